@@ -52,19 +52,19 @@ public class LoginActivity extends BaseActivity implements
             case 6:
                 ApiUrls.setMainMacEnabled(false);
                 ApiUrls.setSerial(userCode);
-                url = ApiUrls.loginUrl(this, DataManager.serverList.get(0).getIp(), userCode,usernameSuffix, "1");
+                url = ApiUrls.loginUrl(this, DataManager.providers.get(0).getIp(), userCode,usernameSuffix, "1");
                 DataManager.getInstance().request(url, 7, -1, this,
                         2);
                 break;
 
             case 7:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
-                ApiUrls.setIpServer(DataManager.serverList.get(0).getIp());
+                ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
                 handler2.sendEmptyMessage(0);
                 break;
             case 107:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
-                ApiUrls.setIpServer(DataManager.serverList.get(0).getBackupIp());
+                ApiUrls.setIpServer(DataManager.providers.get(0).getBackupIp());
                 handler2.sendEmptyMessage(0);
                 break;
         }
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements
         switch (type) {
             case 7:
                 // Retry the login against the backup server before reporting the failure
-                url = ApiUrls.loginUrl(this, DataManager.currentServer.getBackupIp(), userCode,usernameSuffix, "1");
+                url = ApiUrls.loginUrl(this, DataManager.provider.getBackupIp(), userCode,usernameSuffix, "1");
                 DataManager.getInstance().request(url, 107, -1, this,
                         2);
             case 6:

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
 
         int dataSort = getDataSort();
         if (listFragment != null) {
-            listFragment.getCurrentFragment().updateContent(DataManager.reservedEntitiesB, dataSort);
+            listFragment.getCurrentFragment().updateList(DataManager.reservedEntitiesB, dataSort);
         }
     }
 
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
             searchText = "";
             int dataSort = getDataSort();
             if (listFragment != null && dataSort != -2) {
-                listFragment.getCurrentFragment().updateContent(null, dataSort);
+                listFragment.getCurrentFragment().updateList(null, dataSort);
             }
 
 

@@ -70,11 +70,11 @@ public class MainLoginActivity extends BaseActivity implements
                 if(qrLogin) {
                     ApiUrls.setMainMacEnabled(true);
                     ApiUrls.setSerial(stbUserCode);
-                    url = ApiUrls.loginUrlWithMac(this, DataManager.serverList.get(0).getIp(), "1", stbUserCode, stbMac);
+                    url = ApiUrls.loginUrlWithMac(this, DataManager.providers.get(0).getIp(), "1", stbUserCode, stbMac);
                 }else {
                     ApiUrls.setMainMacEnabled(false);
                     ApiUrls.setSerial(userCode);
-                    url = ApiUrls.loginUrl(this, DataManager.serverList.get(0).getIp(), userCode, usernameSuffix, "1");
+                    url = ApiUrls.loginUrl(this, DataManager.providers.get(0).getIp(), userCode, usernameSuffix, "1");
                 }
                 DataManager.getInstance().request(url, 7, -1, this,
                         2);
@@ -82,17 +82,17 @@ public class MainLoginActivity extends BaseActivity implements
 
             case 7:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
-                ApiUrls.setIpServer(DataManager.serverList.get(0).getIp());
+                ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
                 handler3.sendEmptyMessage(0);
                 break;
             case 107:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
-                ApiUrls.setIpServer(DataManager.serverList.get(0).getBackupIp());
+                ApiUrls.setIpServer(DataManager.providers.get(0).getBackupIp());
                 handler3.sendEmptyMessage(0);
                 break;
             case 108:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
-                ApiUrls.setIpServer(DataManager.serverList.get(0).getIp());
+                ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
                 handler3.sendEmptyMessage(0);
                 break;
         }
@@ -106,9 +106,9 @@ public class MainLoginActivity extends BaseActivity implements
             case 7:
                 // Retry the login against the backup server before reporting the failure
                 if(qrLogin){
-                    url = ApiUrls.loginUrlWithMac(this, DataManager.currentServer.getBackupIp(), "1", stbUserCode, stbMac);
+                    url = ApiUrls.loginUrlWithMac(this, DataManager.provider.getBackupIp(), "1", stbUserCode, stbMac);
                 }else{
-                    url = ApiUrls.loginUrl(this, DataManager.currentServer.getBackupIp(), userCode,usernameSuffix, "1");
+                    url = ApiUrls.loginUrl(this, DataManager.provider.getBackupIp(), userCode,usernameSuffix, "1");
                 }
                 DataManager.getInstance().request(url, 107, -1, this,
                         2);
@@ -229,8 +229,6 @@ public class MainLoginActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_login);
         loginButton = (Button) findViewById(R.id.login_btn_login);
-
-        finishActivity(this);
 
 
         initViews();

@@ -219,11 +219,11 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 			if (favorites != null && favorites.get(channelId) != null) {
 				// 存在
 				method = 13;
-				apiUrl = ApiUrls.buildDeleteFavoriteUrl(context, null, channelId, sortType);
+				apiUrl = ApiUrls.favDelUrl(context, null, channelId, sortType);
 			} else {
 				// 不存在
 				method = 12;
-				apiUrl = ApiUrls.buildAddFavoriteUrl(context, null, channelId, sortType);
+				apiUrl = ApiUrls.favAddUrl(context, null, channelId, sortType);
 			}
 
 			// The method code comes back as arg0 in buildUrl(int), which picks the local update to

@@ -52,7 +52,7 @@ public class MusicFragment extends ProgramListFragment {
         musicList.setOnItemClickListener(this);
         loadingBar = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
 
-        if (SortFragment.lastSortType == sortType) {
+        if (SortFragment.currentSortType == sortType) {
 
         }
 

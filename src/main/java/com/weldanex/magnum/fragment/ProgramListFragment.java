@@ -182,10 +182,10 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 VideoDetail data1 = null;
                 if (1001 == sortType) {
                     data1 = (VideoDetail) DataManager.vodDetails.get(0);
-                    dialog.titleText.setText(data1.getName());
+                    dialog.tvTitle.setText(data1.getName());
                 } else if (1002 == sortType) {
                     data1 = (VideoDetail) DataManager.tvServiceDetails.get(0);
-                    dialog.titleText.setText(data1.getName());
+                    dialog.tvTitle.setText(data1.getName());
 
                     String code = data1.getId();
                     int seriesId = PlaybackHelper.parseIntSafe(code);
@@ -199,8 +199,8 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 }
 
 
-                dialog.categoryText.setText(category);
-                dialog.languageText.setText(language);
+                dialog.tvCategory.setText(category);
+                dialog.tvLanguage.setText(language);
 
                 String imgUrl = data1.getImageUrl();
                 final String movieTitle = data1.getDescription();
@@ -247,17 +247,17 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 Map<Integer, FilterItem> favourites1 = DataManager.favourites.get(this.sortType);
 
                 if (null != favourites1 && favourites1.get(programId) != null) {
-                    dialog.favImage.setImageResource(R.drawable.icon_fave);
+                    dialog.imgFav.setImageResource(R.drawable.icon_fave);
                 } else {
-                    dialog.favImage.setImageResource(R.drawable.icon_fave_n);
+                    dialog.imgFav.setImageResource(R.drawable.icon_fave_n);
                 }
 
-                dialog.favImage.setOnClickListener(new FavoriteClickListener(hostActivity, this.sortType, 0, programId));
-                dialog.nameText.setText(movieName);
-                dialog.detailText.setText(movieTitle);
+                dialog.imgFav.setOnClickListener(new FavoriteClickListener(hostActivity, this.sortType, 0, programId));
+                dialog.tvName.setText(movieName);
+                dialog.tvDetail.setText(movieTitle);
 
                 // The placeholder drawable shows until the image from imgUrl has loaded.
-                t.a(hostActivity).a(imgUrl).a(R.drawable.play_btn_style).a(dialog.detailImage);
+                t.a(hostActivity).a(imgUrl).a(R.drawable.play_btn_style).a(dialog.imgDetail);
 
                 break;
             // Relies on mediaItems being non-empty and on dialog having been created earlier by
@@ -370,14 +370,14 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                             FilterItem filterItem = new FilterItem();
                             filterItem.setId(item.getId());
                             map.put(programId, filterItem);
-                            dialog.favImage.setImageResource(R.drawable.icon_fave);
+                            dialog.imgFav.setImageResource(R.drawable.icon_fave);
                             ToastHelper.makeToast(context, "Add FAV Success").show();
 
                             break;
 
                         case 13:
                             map.remove(programId);
-                            dialog.favImage.setImageResource(R.drawable.icon_fave_n);
+                            dialog.imgFav.setImageResource(R.drawable.icon_fave_n);
                             ToastHelper.makeToast(context, "Del FAV Success").show();
                             break;
 

@@ -24,11 +24,11 @@ public class RadioListFragment extends ProgramListFragment{
 	private ListView listView;
 
 	/**
-	 * mSortType is set here because this getter is the hook that runs before initViews, which
+	 * sortType is set here because this getter is the hook that runs before initViews, which
 	 * reads the type.
 	 */
 	public int getLayoutResId() {
-		mSortType = 4;
+		sortType = 4;
 		return R.layout.layout_fragment_music;
 	}
 
@@ -49,32 +49,32 @@ public class RadioListFragment extends ProgramListFragment{
 
 	public void initViews(View view) {
 		super.initViews(view);
-		mSort.setOnClickListener(this);
+		reloadButton.setOnClickListener(this);
 		ImageView item_play = (ImageView) view.findViewById(R.id.item_play);
 		TextView textView1 = (TextView) view.findViewById(R.id.textView1);
 
 		listView = (ListView) view.findViewById(R.id.lv_sort_music);
 		listView.setOnItemClickListener(this);
-		loadingView = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
+		loadingBar = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
 		
 		// Empty branch; the request below runs whether or not this tab is the current sort type.
-		if (SortFragment.currentSortType == mSortType) {
+		if (SortFragment.currentSortType == sortType) {
 		}
 
 		// Only an empty cache triggers a request, so a tab reopened after loading shows the cached
 		// rows without a spinner.
 		if (DataManager.radio.size() == 0) {
-			loadingView.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.VISIBLE);
 
-			UrlLoader.requestUrls(mActivity, mSortType, 0,
+			UrlLoader.requestUrls(hostActivity, sortType, 0,
 					RadioListFragment.this);
 		} else {
-			loadingView.setVisibility(View.GONE);
+			loadingBar.setVisibility(View.GONE);
 		}
 		Logger.debug("-----------------userVisibleHint = :::mSortType = "
-				+ mSortType);
+				+ sortType);
 		// Null list asks the base class to fill from its own source for type 4.
-		updateList(null, mSortType);
+		updateList(null, sortType);
 
 	}
 
@@ -92,9 +92,9 @@ public class RadioListFragment extends ProgramListFragment{
 			adapter.notifyDataSetChanged();
 		}
 
-		mBaseListData = DataManager.radio;
+		mediaItems = DataManager.radio;
 		Logger.debug("---------------------mBaseListData = "
-				+ mBaseListData.size());
+				+ mediaItems.size());
 	}
 
 	
@@ -114,10 +114,10 @@ public class RadioListFragment extends ProgramListFragment{
 		}
 
 		Logger.info("Radio arg2: " + position);
-		Logger.info("Radio mSortType: " + mSortType);
-		Logger.info("Radio mActivity: " + mActivity);
+		Logger.info("Radio mSortType: " + sortType);
+		Logger.info("Radio mActivity: " + hostActivity);
 
-		PlaybackHelper.startPlayer(mActivity, mSortType, position);
+		PlaybackHelper.startPlayer(hostActivity, sortType, position);
 
 	}
 

@@ -73,7 +73,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 		if (viewPager != null) {
 			int currentItem = viewPager.getCurrentItem();
 			ProgramListFragment fragment = pagerAdapter.getFragment(currentItem);
-			return fragment.mSortType;
+			return fragment.sortType;
 		}
 		
 		return -1;		
@@ -442,7 +442,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                 // indexOf gives -1 when the current key is not in the list, including the empty
                 // "all" key, unless the list contains an empty string.
                 int checked = genres.indexOf(MainActivity.sortKey);            
-                FilterPopup.show(mActivity, genres, 0, checked, sort_genre, this);				
+                FilterPopup.show(hostActivity, genres, 0, checked, sort_genre, this);				
 			}
 			break;
 		case R.id.main_sort_language:
@@ -450,7 +450,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                 int currentItem = viewPager.getCurrentItem();                
                 languageList = DataManager.getInstance().getLanguages(currentItem);
                 int checked = languageList.indexOf(MainActivity.sortOrder);
-                FilterPopup.show(mActivity, languageList, 1, checked, sort_language, this);
+                FilterPopup.show(hostActivity, languageList, 1, checked, sort_language, this);
             }
 			break;
 		}

@@ -22,8 +22,8 @@ public class TeleListFragment extends ProgramListFragment {
 	private ListView listView;
 
 	public int getLayoutResId() {
-		// Set in the layout getter because initViews reads mSortType afterwards.
-		mSortType = 0;
+		// Set in the layout getter because initViews reads sortType afterwards.
+		sortType = 0;
 		return R.layout.layout_fragment_music;
 	}
 
@@ -44,31 +44,31 @@ public class TeleListFragment extends ProgramListFragment {
 
 	public void initViews(View view) {
 		super.initViews(view);
-		mSort.setOnClickListener(this);
+		reloadButton.setOnClickListener(this);
 		TextView textView1 = (TextView) view.findViewById(R.id.textView1);
 
 		listView = (ListView) view.findViewById(R.id.lv_sort_music);
 		listView.setOnItemClickListener(this);
-		loadingView = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
+		loadingBar = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
 
-		if (SortFragment.currentSortType == mSortType) {
+		if (SortFragment.currentSortType == sortType) {
 		}
 
 		// A request is made only while the channel cache is empty; otherwise the cached list is
 		// shown at once.
 		if (DataManager.channels.size() == 0) {
-			loadingView.setVisibility(View.VISIBLE);
+			loadingBar.setVisibility(View.VISIBLE);
 			Log.e("AA",
 					"-----------------test0userVisibleHint = :::mSortType = "
-							+ mSortType);
-			UrlLoader.requestUrls(mActivity, mSortType, 0,
+							+ sortType);
+			UrlLoader.requestUrls(hostActivity, sortType, 0,
 					TeleListFragment.this);
 		} else {
-			loadingView.setVisibility(View.GONE);
+			loadingBar.setVisibility(View.GONE);
 		}
 		Logger.debug("-----------------userVisibleHint = :::mSortType = "
-				+ mSortType);
-		updateList(null, mSortType);
+				+ sortType);
+		updateList(null, sortType);
 
 	}
 
@@ -85,10 +85,10 @@ public class TeleListFragment extends ProgramListFragment {
 			adapter.notifyDataSetChanged();
 		}
 
-		mBaseListData = DataManager.channels;
+		mediaItems = DataManager.channels;
 
 		Logger.debug("---------------------mBaseListData = "
-				+ mBaseListData.size());
+				+ mediaItems.size());
 	}
 
 	@Override
@@ -105,6 +105,6 @@ public class TeleListFragment extends ProgramListFragment {
 		}
 		// The stream URI is read from the unfiltered channel list at this position.
 		String uri = DataManager.channels.get(position).getUrl();
-		PlaybackHelper.startPlayerWithUri(mActivity, mSortType, position, uri);
+		PlaybackHelper.startPlayerWithUri(hostActivity, sortType, position, uri);
 	}
 }

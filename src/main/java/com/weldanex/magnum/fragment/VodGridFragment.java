@@ -24,8 +24,8 @@ public class VodGridFragment extends ProgramListFragment {
     public int getLayoutResId() {
         // Both fields are set here, before initViews, so the base class has its type and data from
         // the start.
-        mSortType = 2;
-        mBaseListData = DataManager.tvServices;
+        sortType = 2;
+        mediaItems = DataManager.tvServices;
         return R.layout.layout_fragment_vod;
     }
 
@@ -47,28 +47,28 @@ public class VodGridFragment extends ProgramListFragment {
     public void initViews(View view) {
         super.initViews(view);
 
-        mSort.setOnClickListener(this);
+        reloadButton.setOnClickListener(this);
         TextView textView1 = (TextView) view.findViewById(R.id.textView1);
 
         gridView = (GridView) view.findViewById(R.id.gv_sort_vod);
         gridView.setOnItemClickListener(this);
-        loadingView = (ProgressBar) view.findViewById(R.id.gv_sort_loading);
+        loadingBar = (ProgressBar) view.findViewById(R.id.gv_sort_loading);
 
-        if (SortFragment.currentSortType == mSortType) {
+        if (SortFragment.currentSortType == sortType) {
         }
 
         // A request is made only while the service cache is empty.
         if (DataManager.tvServices.size() == 0) {
-            loadingView.setVisibility(View.VISIBLE);
-            UrlLoader.requestUrls(mActivity, mSortType, 0, VodGridFragment.this);
+            loadingBar.setVisibility(View.VISIBLE);
+            UrlLoader.requestUrls(hostActivity, sortType, 0, VodGridFragment.this);
         } else {
-            loadingView.setVisibility(View.GONE);
+            loadingBar.setVisibility(View.GONE);
         }
 
         Log.e("AA",
                 "-----------------userVisibleHint = -:::mSortType = "
-                        + mSortType);
-        updateList(null, mSortType);
+                        + sortType);
+        updateList(null, sortType);
 
     }
 
@@ -86,10 +86,10 @@ public class VodGridFragment extends ProgramListFragment {
             adapter.notifyDataSetChanged();
         }
 
-        mBaseListData = DataManager.tvServices;
+        mediaItems = DataManager.tvServices;
 
         Logger.debug("---------------------mBaseListData = "
-                + mBaseListData.size());
+                + mediaItems.size());
     }
 
     @Override
@@ -113,8 +113,8 @@ public class VodGridFragment extends ProgramListFragment {
 
         if (DataManager.tvServices.get(position) != null) {
 
-            itemName = DataManager.tvServices.get(position).getName();
-            itemType = DataManager.tvServices.get(position).getType();
+            category = DataManager.tvServices.get(position).getCategory();
+            language = DataManager.tvServices.get(position).getLanguage();
             
             String serviceId = DataManager.tvServices.get(position).getId();
             // Falls back to 0 when the id is not numeric; that 0 is still sent as the parent
@@ -125,11 +125,11 @@ public class VodGridFragment extends ProgramListFragment {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            // The name, type, id and position are kept in fields before the request, so they are
+            // The category, language, id and position are kept in fields before the request, so they are
             // in place when its result arrives.
-            itemId = parentCategory;
-            itemPosition = position;
-            UrlLoader.requestUrls(mActivity, 1002, parentCategory, this);
+            programId = parentCategory;
+            playIndex = position;
+            UrlLoader.requestUrls(hostActivity, 1002, parentCategory, this);
         }
     }
 

@@ -1,0 +1,7 @@
+package com.weldanex.magnum.model;
+
+/**
+ * Series detail: no video link of its own, its episodes carry them.
+ */
+public class MovieDetail extends VideoDetail {
+}

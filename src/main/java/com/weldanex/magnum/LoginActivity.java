@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 PlaybackHelper.startActivityOf(getBaseContext(), MainActivity.class);
                 if (!TextUtils.isEmpty(usernameSuffix) && !TextUtils.isEmpty(userCode)) {
-                    ApiUrls.setUsername(usernameSuffix);
+                    ApiUrls.setPassword(usernameSuffix);
                 }
                 finish();
                 break;

@@ -1,19 +1,31 @@
 package com.weldanex.magnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
+import android.content.Intent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
+
     @Test
     public void launcherShowsLoginChoice() {
-        MainLoginActivity activity = Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-        assertEquals("User code login", ((Button) activity.findViewById(R.id.uc_login_btn)).getText().toString());
+        MainLoginActivity activity = launch(MainLoginActivity.class, new Intent());
+        assertEquals("User code login", text(activity.getWindow().getDecorView(), R.id.uc_login_btn));
+        assertEquals("Scan QR code", text(activity.getWindow().getDecorView(), R.id.buttonScan));
+        assertTrue(!activity.isFinishing());
+        assertNull(nextStarted());
+        activity.findViewById(R.id.uc_login_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void rememberedLoginGoesOnToMain() {
+        rememberLogin();
+        MainLoginActivity activity = launch(MainLoginActivity.class, new Intent());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
+import android.widget.Adapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -136,7 +136,7 @@ public abstract class AppTestBase {
     }
 
     /** The row view of an adapter, as the list shows it. */
-    static View row(ListAdapter adapter, int position) {
+    static View row(Adapter adapter, int position) {
         return adapter.getView(position, null, null);
     }
 

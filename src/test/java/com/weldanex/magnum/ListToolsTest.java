@@ -1,0 +1,80 @@
+package com.weldanex.magnum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.weldanex.magnum.fragment.SortFragment;
+import com.weldanex.magnum.util.ApiUrls;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+
+public class ListToolsTest extends AppTestBase {
+
+    private static AdapterView<?> channels() {
+        return PagesTest.loadedPage(R.id.main_ll_televsion, R.id.lv_sort_music, 4);
+    }
+
+    private static String name(AdapterView<?> list, int position) {
+        return text(row(list.getAdapter(), position), R.id.item_name);
+    }
+
+    /** Opens the popup of a filter and picks a row. */
+    private static void pick(View sortBar, int filterId, int position) {
+        sortBar.findViewById(filterId).performClick();
+        ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.performItemClick(row(popup.getAdapter(), position), position, position);
+    }
+
+    @Test
+    public void searchFiltersByNameUntilLeft() {
+        AdapterView<?> list = channels();
+        MainActivity activity = (MainActivity) list.getContext();
+        activity.findViewById(R.id.img_main_top_search).performClick();
+        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("in");
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Info France", name(list, 0));
+        assertEquals("Sinema TR", name(list, 1));
+        activity.findViewById(R.id.img_main_top_exitsearch).performClick();
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_top_one).getVisibility());
+    }
+
+    @Test
+    public void genreAndLanguageFiltersAndAllClears() {
+        AdapterView<?> list = channels();
+        View sortBar = HomeTest.sortFragment((MainActivity) list.getContext()).getView();
+        pick(sortBar, R.id.main_sort_genre, 1);
+        assertEquals("News", text(sortBar, R.id.tv_genre));
+        assertEquals(2, list.getAdapter().getCount());
+        pick(sortBar, R.id.main_sort_language, 1);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("World News", name(list, 0));
+        pick(sortBar, R.id.main_sort_genre, 0);
+        pick(sortBar, R.id.main_sort_language, 0);
+        assertEquals("All", text(sortBar, R.id.tv_genre));
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void failedLoadShowsReloadWhichLoadsOnceServerAnswers() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiUrls.setIpServer("http://127.0.0.1:" + closed.getLocalPort());
+        }
+        SortFragment sort = HomeTest.openTile(HomeTest.openMain(), R.id.main_ll_televsion);
+        View page = sort.getCurrentFragment().getView();
+        waitUntil(() -> page.findViewById(R.id.btn_reload).getVisibility() == View.VISIBLE);
+        ApiUrls.setIpServer(server.baseUrl());
+        page.findViewById(R.id.btn_reload).performClick();
+        AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.lv_sort_music);
+        waitUntil(() -> list.getAdapter().getCount() == 4);
+        assertEquals(View.GONE, page.findViewById(R.id.btn_reload).getVisibility());
+    }
+}

@@ -42,6 +42,9 @@ public class ListToolsTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Info France", name(list, 0));
         assertEquals("Sinema TR", name(list, 1));
+        PagesTest.tap(list, 1);
+        assertEquals(server.baseUrl() + "/stream/channel/4.m3u8",
+                waitForStarted(VideoViewPlayingActivity.class).getDataString());
         activity.findViewById(R.id.img_main_top_exitsearch).performClick();
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_top_one).getVisibility());

@@ -2,6 +2,7 @@ package com.weldanex.magnum.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -29,7 +30,7 @@ public class FilterPopup {
         adapter.setSelectedPosition(checked);
         listView.setAdapter(adapter);
         final PopupWindow popup = new PopupWindow(listView, anchor.getWidth(),
-                android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

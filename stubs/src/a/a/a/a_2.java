@@ -40,11 +40,11 @@ public class a_2 {
                         connection.setRequestProperty(header.getKey(), header.getValue());
                     }
                     status = connection.getResponseCode();
-                    InputStream in = status >= 200 && status < 300
-                            ? connection.getInputStream() : connection.getErrorStream();
+                    boolean ok = status >= 200 && status < 300;
+                    InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
                     final String body = in == null ? "" : read(in);
                     connection.disconnect();
-                    if (status >= 200 && status < 300) {
+                    if (ok) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -268,7 +268,6 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
 
                     fragmentTransaction = fragmentManager.a();
                     listFragment.setSortType(tag);
-                    fragmentTransaction.a(listFragment);
                     fragmentTransaction.b(R.id.main_content_ll, listFragment, "fragmentSortLayout");
                     fragmentTransaction.a((String) null);
                     fragmentTransaction.a();

@@ -1,11 +1,14 @@
 package com.weldanex.magnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.weldanex.magnum.fragment.HomeFragment;
 import com.weldanex.magnum.fragment.MusicFragment;
 import com.weldanex.magnum.fragment.ProgramListFragment;
 import com.weldanex.magnum.fragment.RadioListFragment;
@@ -60,5 +63,21 @@ public class HomeTest extends AppTestBase {
         assertTrue(sort.getCurrentFragment().isAdded());
         assertEquals(View.VISIBLE, sort.getView().findViewById(R.id.main_sort_ic_radio_line).getVisibility());
         assertEquals(View.INVISIBLE, sort.getView().findViewById(R.id.main_sort_ic_tele_line).getVisibility());
+    }
+
+    @Test
+    public void backFromAPageShowsTheTilesAloneAndATileOpensItsPageAgain() {
+        MainActivity activity = openMain();
+        openTile(activity, R.id.main_ll_music);
+        activity.onBackPressed();
+        settle();
+        ViewGroup content = activity.findViewById(R.id.main_content_ll);
+        assertEquals(1, content.getChildCount());
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.main_content_ll) instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
+        SortFragment sort = openTile(activity, R.id.main_ll_radio);
+        assertEquals(RadioListFragment.class, sort.getCurrentFragment().getClass());
+        assertTrue(sort.getCurrentFragment().isAdded());
+        assertEquals(1, content.getChildCount());
     }
 }

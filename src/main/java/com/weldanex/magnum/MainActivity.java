@@ -116,6 +116,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
              */
             searchInput.setText("");
             searchText = "";
+            DataManager.reservedEntitiesB.clear();
             int dataSort = getDataSort();
             if (listFragment != null && dataSort != -2) {
                 listFragment.getCurrentFragment().updateList(null, dataSort);

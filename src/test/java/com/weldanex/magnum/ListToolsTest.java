@@ -26,6 +26,11 @@ public class ListToolsTest extends AppTestBase {
         return text(row(list.getAdapter(), position), R.id.item_name);
     }
 
+    private static void assertPlays(AdapterView<?> list, int position, String path) {
+        PagesTest.tap(list, position);
+        assertEquals(server.baseUrl() + path, PagesTest.playedUri(waitForStarted(VideoViewPlayingActivity.class)));
+    }
+
     /** Opens the popup of a filter and picks a row. */
     private static void pick(View sortBar, int filterId, int position) {
         sortBar.findViewById(filterId).performClick();
@@ -42,12 +47,19 @@ public class ListToolsTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Info France", name(list, 0));
         assertEquals("Sinema TR", name(list, 1));
-        PagesTest.tap(list, 1);
-        assertEquals(server.baseUrl() + "/stream/channel/4.m3u8",
-                waitForStarted(VideoViewPlayingActivity.class).getDataString());
+        assertPlays(list, 1, "/stream/channel/4.m3u8");
         activity.findViewById(R.id.img_main_top_exitsearch).performClick();
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_top_one).getVisibility());
+        assertPlays(list, 3, "/stream/channel/4.m3u8");
+
+        activity.findViewById(R.id.img_main_top_search).performClick();
+        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("in");
+        activity.onBackPressed();
+        SortFragment again = HomeTest.openTile(activity, R.id.main_ll_televsion);
+        AdapterView<?> whole = (AdapterView<?>) again.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+        assertEquals(4, whole.getAdapter().getCount());
+        assertPlays(whole, 3, "/stream/channel/4.m3u8");
     }
 
     @Test
@@ -64,6 +76,15 @@ public class ListToolsTest extends AppTestBase {
         pick(sortBar, R.id.main_sort_language, 0);
         assertEquals("All", text(sortBar, R.id.tv_genre));
         assertEquals(4, list.getAdapter().getCount());
+        pick(sortBar, R.id.main_sort_genre, 1);
+        pick(sortBar, R.id.main_sort_language, 1);
+        assertEquals(1, list.getAdapter().getCount());
+        sortBar.findViewById(R.id.main_sort_ic_music).performClick();
+        settle();
+        AdapterView<?> music = (AdapterView<?>) HomeTest.sortFragment((MainActivity) list.getContext())
+                .getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+        assertEquals(2, music.getAdapter().getCount());
+        assertPlays(music, 1, "/stream/music/32.m3u8");
     }
 
     @Test

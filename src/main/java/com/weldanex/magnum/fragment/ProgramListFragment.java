@@ -97,6 +97,8 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
         reloadButton = (Button) view.findViewById(R.id.btn_reload);
         reloadButton.setVisibility(View.GONE);
+        // A new page shows its whole list, so no search or filter result maps its taps.
+        DataManager.reservedEntitiesB.clear();
     }
 
     /**

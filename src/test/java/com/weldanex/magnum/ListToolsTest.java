@@ -65,7 +65,8 @@ public class ListToolsTest extends AppTestBase {
     @Test
     public void genreAndLanguageFiltersAndAllClears() {
         AdapterView<?> list = channels();
-        View sortBar = HomeTest.sortFragment((MainActivity) list.getContext()).getView();
+        SortFragment sort = HomeTest.sortFragment((MainActivity) list.getContext());
+        View sortBar = sort.getView();
         pick(sortBar, R.id.main_sort_genre, 1);
         assertEquals("News", text(sortBar, R.id.tv_genre));
         assertEquals(2, list.getAdapter().getCount());
@@ -81,8 +82,7 @@ public class ListToolsTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
         sortBar.findViewById(R.id.main_sort_ic_music).performClick();
         settle();
-        AdapterView<?> music = (AdapterView<?>) HomeTest.sortFragment((MainActivity) list.getContext())
-                .getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+        AdapterView<?> music = (AdapterView<?>) sort.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
         assertEquals(2, music.getAdapter().getCount());
         assertPlays(music, 1, "/stream/music/32.m3u8");
     }

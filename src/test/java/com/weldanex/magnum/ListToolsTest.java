@@ -88,6 +88,21 @@ public class ListToolsTest extends AppTestBase {
     }
 
     @Test
+    public void aTileOpensItsPageWithoutTheFiltersOfTheLastOne() {
+        AdapterView<?> list = channels();
+        MainActivity activity = (MainActivity) list.getContext();
+        pick(HomeTest.sortFragment(activity).getView(), R.id.main_sort_genre, 1);
+        assertEquals(2, list.getAdapter().getCount());
+        activity.onBackPressed();
+        SortFragment again = HomeTest.openTile(activity, R.id.main_ll_televsion);
+        AdapterView<?> whole = (AdapterView<?>) again.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+        activity.findViewById(R.id.img_main_top_search).performClick();
+        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("sp");
+        assertEquals(1, whole.getAdapter().getCount());
+        assertEquals("Sports One", name(whole, 0));
+    }
+
+    @Test
     public void failedLoadShowsReloadWhichLoadsOnceServerAnswers() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             ApiUrls.setIpServer("http://127.0.0.1:" + closed.getLocalPort());

@@ -13,7 +13,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Robolectric's activity shadow only finishes on back; this one runs the platform's
- * Activity.onBackPressed, which pops the fragment back stack before it finishes.
+ * Activity.onBackPressed while the fragment back stack has an entry to pop, and finishes
+ * as Robolectric's shadow does once it is empty.
  */
 @Implements(Activity.class)
 public class PlatformBackShadow extends ShadowActivity {
@@ -22,6 +23,10 @@ public class PlatformBackShadow extends ShadowActivity {
 
     @Implementation
     protected void onBackPressed() {
+        if (activity.getFragmentManager().getBackStackEntryCount() == 0) {
+            super.onBackPressed();
+            return;
+        }
         reflector(PlatformActivity.class, activity).onBackPressed();
     }
 

@@ -89,5 +89,9 @@ public class QrLoginTest extends AppTestBase {
         MipcaActivityCapture another = openScanner();
         another.findViewById(R.id.button_back).performClick();
         assertTrue(another.isFinishing());
+
+        MipcaActivityCapture byKey = openScanner();
+        byKey.onBackPressed();
+        assertTrue(byKey.isFinishing());
     }
 }

@@ -192,6 +192,8 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 
 		mSortGenreText = (TextView) view.findViewById(R.id.tv_genre);
 		mSortGenreText.setText(b().getString(R.string.genre));
+		MainActivity.sortKey = "";
+		MainActivity.sortOrder = "";
 		
 		sort_genre.setOnClickListener(this);
 		sort_language.setOnClickListener(this);

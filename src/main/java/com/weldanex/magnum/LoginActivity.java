@@ -80,6 +80,7 @@ public class LoginActivity extends BaseActivity implements
                 url = ApiUrls.loginUrl(this, DataManager.provider.getBackupIp(), userCode,usernameSuffix, "1");
                 DataManager.getInstance().request(url, 107, -1, this,
                         2);
+                break;
             case 6:
             case 107:
                 Logger.debug("---------------1weq");
@@ -148,6 +149,7 @@ public class LoginActivity extends BaseActivity implements
                         qrScanned = true;
                         stbUserCode = scanResult.substring(0, 10);
                         stbMac = scanResult.substring(10);
+                        usernameInput.setText(stbUserCode);
                         ApiUrls.setMainMac(stbMac);
                         Preferences.putString("sp_stb_mac",stbMac);
                         Log.d("redline", "StbUserCode = " + stbUserCode);
@@ -202,6 +204,7 @@ public class LoginActivity extends BaseActivity implements
                     prefsEditor.commit();
                 }
 
+                return;
             }
         }
         Preferences.putString("sp_username",userCode);
@@ -224,7 +227,7 @@ public class LoginActivity extends BaseActivity implements
         if (rememberLogin) {
             String name = Preferences.getString("sp_username",ApiUrls.defaultUsername);
             String pwd = Preferences.getString("sp_password",ApiUrls.defaultCode);
-            if (!TextUtils.isEmpty(name) && !name.equals(ApiUrls.defaultCode) && !TextUtils.isEmpty(pwd) && !pwd.equals(ApiUrls.defaultUsername)) {
+            if (!TextUtils.isEmpty(name) && !name.equals(ApiUrls.defaultUsername) && !TextUtils.isEmpty(pwd) && !pwd.equals(ApiUrls.defaultUsername)) {
                 PlaybackHelper.startActivityOf(this, MainActivity.class);
                 finish();
             }

@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
         String name = Preferences.getString("sp_username",ApiUrls.defaultUsername);
         String pwd = Preferences.getString("sp_password",ApiUrls.defaultCode);
         if (saveLogin ) {
-            if(TextUtils.isEmpty(name) || name.equals(ApiUrls.defaultCode) ||TextUtils.isEmpty(pwd) || pwd.equals(ApiUrls.defaultUsername)) {
+            if(TextUtils.isEmpty(name) || name.equals(ApiUrls.defaultUsername) ||TextUtils.isEmpty(pwd) || pwd.equals(ApiUrls.defaultUsername)) {
                 PlaybackHelper.startActivityOf(this, MainLoginActivity.class);
                 finish();
             }

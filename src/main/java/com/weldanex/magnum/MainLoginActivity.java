@@ -112,6 +112,7 @@ public class MainLoginActivity extends BaseActivity implements
                 }
                 DataManager.getInstance().request(url, 107, -1, this,
                         2);
+                break;
             case 6:
             case 107:
                 Logger.debug("---------------1weq");
@@ -237,7 +238,7 @@ public class MainLoginActivity extends BaseActivity implements
         if (saveLogin) {
             String name = Preferences.getString("sp_username",ApiUrls.defaultUsername);
             String pwd = Preferences.getString("sp_password",ApiUrls.defaultCode);
-            if (!TextUtils.isEmpty(name) && !name.equals(ApiUrls.defaultCode) && !TextUtils.isEmpty(pwd) && !pwd.equals(ApiUrls.defaultUsername)) {
+            if (!TextUtils.isEmpty(name) && !name.equals(ApiUrls.defaultUsername) && !TextUtils.isEmpty(pwd) && !pwd.equals(ApiUrls.defaultUsername)) {
                 PlaybackHelper.startActivityOf(this, MainActivity.class);
                 finish();
             }

@@ -1,6 +1,7 @@
 package com.weldanex.magnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.quarilio.dialog.VodDetailDialog;
+import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
 
 import org.junit.Test;
@@ -50,6 +52,18 @@ public class FavouritesTest extends AppTestBase {
         dialog.imgFav.performClick();
         waitUntil(() -> icon(dialog.imgFav) == R.drawable.icon_fave_n);
         assertEquals("[]", held(1));
+    }
+
+    @Test
+    public void dialogStarAddsTheFirstOfATypeWhoseListHasNotCome() throws Exception {
+        AdapterView<?> grid = PagesTest.loadedPage(R.id.main_ll_vod, R.id.gv_sort_vod, 3);
+        settle();
+        DataManager.favourites.remove(1);
+        VodDetailDialog dialog = PagesTest.openDetail(grid, 2);
+        dialog.imgFav.performClick();
+        waitUntil(() -> icon(dialog.imgFav) == R.drawable.icon_fave);
+        assertEquals("[{\"id\":\"13\"}]", held(1));
+        assertTrue(DataManager.favourites.get(1).containsKey(13));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.weldanex.magnum.fragment.SortFragment;
 import com.weldanex.magnum.fragment.TeleListFragment;
 import com.weldanex.magnum.fragment.VodFragment;
 import com.weldanex.magnum.fragment.VodGridFragment;
+import com.weldanex.magnum.widget.LazyViewPager;
 
 import org.junit.Test;
 
@@ -63,6 +64,10 @@ public class HomeTest extends AppTestBase {
         assertTrue(sort.getCurrentFragment().isAdded());
         assertEquals(View.VISIBLE, sort.getView().findViewById(R.id.main_sort_ic_radio_line).getVisibility());
         assertEquals(View.INVISIBLE, sort.getView().findViewById(R.id.main_sort_ic_tele_line).getVisibility());
+        // A swipe ends in the pager's own page change.
+        ((LazyViewPager) sort.getView().findViewById(R.id.sort_viewpage)).setCurrentItem(3, false);
+        assertEquals(3, SortFragment.currentSortType);
+        assertEquals(View.VISIBLE, sort.getView().findViewById(R.id.main_sort_ic_music_line).getVisibility());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.weldanex.magnum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,9 +12,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.quarilio.dialog.UserSettingsDialog;
 import com.quarilio.dialog.VodDetailDialog;
 import com.quarilio.resource.Resources2;
 import com.weldanex.magnum.fragment.SortFragment;
+import com.weldanex.magnum.network.DataManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,12 +76,13 @@ public class PagesTest extends AppTestBase {
 
     @Test
     public void seriesEpisodeOfSecondSeasonPlaysWithItsSeason() {
-        AdapterView<?> grid = loadedPage(R.id.main_ll_tvseries, R.id.gv_sort_vod, 2);
+        AdapterView<?> grid = loadedPage(R.id.main_ll_tvseries, R.id.gv_sort_vod, 3);
         VodDetailDialog dialog = openDetail(grid, 0);
         assertEquals("Harbour Town", dialog.tvName.getText().toString());
         ListView seasons = dialog.getSeasonsList();
         waitUntil(() -> seasons.getAdapter() != null && seasons.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, seasons.getVisibility());
+        assertSame(DataManager.episodesBySeason.get("2"), seasons.getItemAtPosition(1));
         assertEquals("Season 2", text(row(seasons.getAdapter(), 1), R.id.season_tv));
         tap(seasons, 1);
         ListView episodes = dialog.getEpisodeList();
@@ -86,6 +92,26 @@ public class PagesTest extends AppTestBase {
         Intent play = waitForStarted(VideoViewPlayingActivity.class);
         assertEquals(server.baseUrl() + "/stream/episode/214.m3u8", play.getDataString());
         assertEquals(2, play.getIntExtra("play_season", 0));
+    }
+
+    @Test
+    public void seriesWithoutEpisodesPlaysNoEpisodeOfTheSeriesBefore() {
+        AdapterView<?> grid = loadedPage(R.id.main_ll_tvseries, R.id.gv_sort_vod, 3);
+        VodDetailDialog dialog = openDetail(grid, 0);
+        waitUntil(() -> dialog.getEpisodeList().getAdapter() != null);
+        dialog.cancel();
+        assertEquals("Night Shift", openDetail(grid, 2).tvName.getText().toString());
+        settle();
+        dialog.findViewById(Resources2.ViewIds.btn_play).performClick();
+        settle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aListInfoResultShowsTheInfoDialog() {
+        HomeTest.openTile(HomeTest.openMain(), R.id.main_ll_televsion).getCurrentFragment().buildUrl(1003);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UserSettingsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

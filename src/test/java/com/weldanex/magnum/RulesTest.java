@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.weldanex.magnum.adapter.ChannelAdapter;
 import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.model.FilterItem;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
@@ -21,7 +25,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The parsers, filters and URLs that the jobs rest on. */
 public class RulesTest extends AppTestBase {
@@ -110,6 +116,19 @@ public class RulesTest extends AppTestBase {
         assertEquals(Arrays.asList("World News", "Goal"), Arrays.asList(
                 DataManager.reservedEntitiesB.get(0).getName(), DataManager.reservedEntitiesB.get(1).getName()));
         assertEquals(Arrays.asList("All", "News", "Sports"), DataManager.vodCategories);
+    }
+
+    @Test
+    public void aRecycledChannelRowTakesTheLookOfItsOwnEntry() {
+        MediaItem favourite = item("Two", "News", "en");
+        favourite.setId("2");
+        Map<Integer, FilterItem> held = new HashMap<>();
+        held.put(2, new FilterItem());
+        DataManager.favourites.put(0, held);
+        ChannelAdapter adapter = new ChannelAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(item("One", "News", "en"), favourite), 0);
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(R.drawable.selector_channel_list_fav_bg, shadowOf(row.getBackground()).getCreatedFromResId());
     }
 
     @Test

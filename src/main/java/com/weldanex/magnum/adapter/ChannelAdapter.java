@@ -84,11 +84,13 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 			holder.nameView.setSelected(true);
 			holder.nameView.setTextColor(0xffffffff);
 		} else {
-			// A favourite row that is not selected keeps whatever background its recycled view
-			// last had.
+			// Both branches set a background, so a recycled row never keeps a stale selected look.
 			if (favItem == null) {
 				convertView
 						.setBackgroundResource(R.drawable.selector_channel_list_bg);
+			} else {
+				convertView
+						.setBackgroundResource(R.drawable.selector_channel_list_fav_bg);
 			}
 
 			holder.nameView.setSelected(false);

@@ -49,9 +49,8 @@ public class SeasonMapAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		// The map is keyed by String, so looking it up with an int position does not match any
-		// String key.
-		return dataMap.get(position);
+		// Season keys are 1-based strings: row 0 is season "1".
+		return dataMap.get(String.valueOf(position + 1));
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.quarilio.dialog.BaseDialog;
 import com.quarilio.dialog.UserSettingsDialog;
 import com.quarilio.dialog.VodDetailDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -178,6 +179,8 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 }
 
                 dialog.setEpisodeVisibility(View.GONE);
+                // A new item starts with no episode chosen; a series' episodes set one on arrival.
+                defaultEpisodeId = null;
 
                 dialog.show();
 
@@ -219,7 +222,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                             episodeUrl = defaultEpisodeId;
                             PlaybackHelper.startPlayerWithSeason(hostActivity, 8, selectedEpisodeIndex, selectedSeason, episodeUrl);
                             System.out.println("episode activity" + selectedEpisodeIndex);
-                        } else {
+                        } else if (!TextUtils.isEmpty(episodeUrl)) {
 
                             PlaybackHelper.startPlayerWithUri(hostActivity, ProgramListFragment.this.sortType, playIndex, episodeUrl);
                         }
@@ -262,8 +265,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 t.a(hostActivity).a(imgUrl).a(R.drawable.play_btn_style).a(dialog.imgDetail);
 
                 break;
-            // Relies on mediaItems being non-empty and on dialog having been created earlier by
-            // case 1001 or 1002.
+            // A given list must not be empty: its first entry fills the info dialog.
             case 1003:
                 if (mediaItems != null) {
                     adapter = new SortListAdapter(hostActivity, mediaItems, sortType);
@@ -273,10 +275,12 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                     infoDialog = new UserSettingsDialog(hostActivity);
                 }
 
-                infoDialog.getItem1Text().setText(mediaItems.get(0).getId());
-                infoDialog.getItem2Text().setText(mediaItems.get(0).getName());
+                if (mediaItems != null) {
+                    infoDialog.getItem1Text().setText(mediaItems.get(0).getId());
+                    infoDialog.getItem2Text().setText(mediaItems.get(0).getName());
+                }
 
-                dialog.show();
+                infoDialog.show();
 
                 break;
             default:
@@ -336,6 +340,10 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
             this.item = programItem;
             Logger.log("-------------mSortType = " + sortType);
             map = DataManager.favourites.get(sortType);
+            if (map == null) {
+                map = new HashMap<>();
+                DataManager.favourites.put(sortType, map);
+            }
         }
 
         @Override
@@ -410,7 +418,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 // just hides both widgets.
                 List data = getData();
 
-                Logger.log("-------------------data = " + data.size());
+                Logger.log("-------------------data = " + (data != null ? data.size() : null));
 
                 if (data != null && data.size() == 0) {
                     loadingBar.setVisibility(View.VISIBLE);

@@ -298,7 +298,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 				
 				updateSortText();
 				
-				viewPager.setCurrentItem(position, false);
+				selectSortType(position);
 			}
 
 			@Override

@@ -18,8 +18,8 @@ public class ToastHelper {
     public static Toast makeToastFromResId(Context context, int resId) {
 
         if (null == toast) {
-            toast = new Toast(context);
-            toastView = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
+            toast = new Toast(context.getApplicationContext());
+            toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_view, null);
             toastView.setVisibility(View.VISIBLE);
             toast.setView(toastView);
             toastText = (TextView) toastView.findViewById(R.id.tv_toast);
@@ -33,8 +33,8 @@ public class ToastHelper {
     public static Toast makeToast(Context context, String text) {
 
         if (null == toast) {
-            toast = new Toast(context);
-            toastView = LayoutInflater.from(context).inflate(R.layout.toast_view, null);
+            toast = new Toast(context.getApplicationContext());
+            toastView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_view, null);
             toastView.setVisibility(View.VISIBLE);
             toast.setView(toastView);
             toastText = (TextView) toastView.findViewById(R.id.tv_toast);

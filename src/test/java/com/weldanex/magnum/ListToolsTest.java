@@ -31,6 +31,18 @@ public class ListToolsTest extends AppTestBase {
         assertEquals(server.baseUrl() + path, PagesTest.playedUri(waitForStarted(VideoViewPlayingActivity.class)));
     }
 
+    private static void search(MainActivity activity, String text) {
+        activity.findViewById(R.id.img_main_top_search).performClick();
+        ((EditText) activity.findViewById(R.id.ed_top_search)).setText(text);
+    }
+
+    /** Back to the home tiles and the Television tile again; the list of the page it opens. */
+    private static AdapterView<?> backAndChannelsAgain(MainActivity activity) {
+        activity.onBackPressed();
+        SortFragment again = HomeTest.openTile(activity, R.id.main_ll_televsion);
+        return (AdapterView<?>) again.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+    }
+
     /** Opens the popup of a filter and picks a row. */
     private static void pick(View sortBar, int filterId, int position) {
         sortBar.findViewById(filterId).performClick();
@@ -42,8 +54,7 @@ public class ListToolsTest extends AppTestBase {
     public void searchFiltersByNameUntilLeft() {
         AdapterView<?> list = channels();
         MainActivity activity = (MainActivity) list.getContext();
-        activity.findViewById(R.id.img_main_top_search).performClick();
-        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("in");
+        search(activity, "in");
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Info France", name(list, 0));
         assertEquals("Sinema TR", name(list, 1));
@@ -53,11 +64,8 @@ public class ListToolsTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_top_one).getVisibility());
         assertPlays(list, 3, "/stream/channel/4.m3u8");
 
-        activity.findViewById(R.id.img_main_top_search).performClick();
-        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("in");
-        activity.onBackPressed();
-        SortFragment again = HomeTest.openTile(activity, R.id.main_ll_televsion);
-        AdapterView<?> whole = (AdapterView<?>) again.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
+        search(activity, "in");
+        AdapterView<?> whole = backAndChannelsAgain(activity);
         assertEquals(4, whole.getAdapter().getCount());
         assertPlays(whole, 3, "/stream/channel/4.m3u8");
     }
@@ -93,11 +101,8 @@ public class ListToolsTest extends AppTestBase {
         MainActivity activity = (MainActivity) list.getContext();
         pick(HomeTest.sortFragment(activity).getView(), R.id.main_sort_genre, 1);
         assertEquals(2, list.getAdapter().getCount());
-        activity.onBackPressed();
-        SortFragment again = HomeTest.openTile(activity, R.id.main_ll_televsion);
-        AdapterView<?> whole = (AdapterView<?>) again.getCurrentFragment().getView().findViewById(R.id.lv_sort_music);
-        activity.findViewById(R.id.img_main_top_search).performClick();
-        ((EditText) activity.findViewById(R.id.ed_top_search)).setText("sp");
+        AdapterView<?> whole = backAndChannelsAgain(activity);
+        search(activity, "sp");
         assertEquals(1, whole.getAdapter().getCount());
         assertEquals("Sports One", name(whole, 0));
     }

@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.a.a.l;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.mining.app.zxing.camera.CameraManager;
 import com.mining.app.zxing.decoding.CaptureActivityHandler;
 import com.mining.app.zxing.decoding.InactivityTimer;
@@ -112,16 +113,16 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		super.onDestroy();
 	}
 
-	private Vector<com.a.a.a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 
 	/**
 	 * Handles the scan result: returns the text and bitmap to the caller, or
 	 * shows a toast when the text is empty.
 	 */
-	public void handleDecode(l result, Bitmap barcode) {
+	public void handleDecode(Result result, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 		// An empty text still ends the activity, but without setting RESULT_OK.
 		if (resultString.equals("")) {
 			Toast.makeText(MipcaActivityCapture.this, "Scan failed!",

@@ -10,8 +10,8 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.a.l;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mining.app.zxing.camera.CameraManager;
@@ -81,7 +81,7 @@ public class QrLoginTest extends AppTestBase {
     @Test
     public void emptyScanFailsAndBackClosesTheScanner() {
         MipcaActivityCapture scanner = openScanner();
-        scanner.handleDecode(new l(""), null);
+        scanner.handleDecode(new Result("", null, null, null), null);
         assertEquals("Scan failed!", ShadowToast.getTextOfLatestToast());
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());

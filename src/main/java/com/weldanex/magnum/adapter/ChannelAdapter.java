@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
 import com.weldanex.magnum.model.FilterItem;
 import com.weldanex.magnum.model.MediaItem;
@@ -98,8 +98,8 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 		// load logo
 		if (!TextUtils.isEmpty(url)) {
 			// Logos are resized to 150 by 80 with a placeholder while loading.
-			t.a(context).a(url).a(150, 80)
-					.a(R.drawable.play_btn_style).a(holder.logoView);
+			Picasso.with(context).load(url).resize(150, 80)
+					.placeholder(R.drawable.play_btn_style).into(holder.logoView);
 		} else {
 			Logger.debug("----------logoUrl = " + url + "::arg0 = " + arg0);
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
 import com.weldanex.magnum.model.FilterItem;
 import com.weldanex.magnum.model.MediaItem;
@@ -69,8 +69,8 @@ public class SortGridAdapter extends BaseListAdapter<MediaItem> {
 		// load logo
 		if (!TextUtils.isEmpty(url)) {
 			// Grid images are resized to 800 by 1500.
-			t.a(context).a(url).a(800, 1500)
-					.a(R.drawable.ic_play_media_disable).a(holder.imageView);
+			Picasso.with(context).load(url).resize(800, 1500)
+					.placeholder(R.drawable.ic_play_media_disable).into(holder.imageView);
 		} else {
 			Logger.debug("----------logoUrl = " + url + "::arg0 = " + arg0);
 		}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.t;
 import com.baidu.cyberplayer.core.BVideoView;
+import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
 import com.weldanex.magnum.gesture.UrlProvider;
 import com.weldanex.magnum.model.FilterItem;
@@ -158,8 +158,8 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 		}
 		// load logo
 		if (!TextUtils.isEmpty(url)) {
-			t.a(context).a(url).a(150, 80)
-					.a(R.drawable.ic_play_media_disable).a(holder.iconView);
+			Picasso.with(context).load(url).resize(150, 80)
+					.placeholder(R.drawable.ic_play_media_disable).into(holder.iconView);
 		} else {
 			Logger.debug("----------logoUrl = " + url + "::arg0 = " + position);
 		}

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
 import com.weldanex.magnum.adapter.BaseListAdapter;
 import com.weldanex.magnum.adapter.SeasonAdapter;
@@ -262,7 +262,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 dialog.tvDetail.setText(movieTitle);
 
                 // The placeholder drawable shows until the image from imgUrl has loaded.
-                t.a(hostActivity).a(imgUrl).a(R.drawable.play_btn_style).a(dialog.imgDetail);
+                Picasso.with(hostActivity).load(imgUrl).placeholder(R.drawable.play_btn_style).into(dialog.imgDetail);
 
                 break;
             // A given list must not be empty: its first entry fills the info dialog.

@@ -4,8 +4,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a_2;
-import com.a.a.l;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -27,7 +26,7 @@ public final class CaptureActivityHandler extends Handler implements Camera.Prev
     private final MultiFormatReader reader = new MultiFormatReader();
     private boolean running = true;
 
-    public CaptureActivityHandler(MipcaActivityCapture activity, Vector<a_2> decodeFormats,
+    public CaptureActivityHandler(MipcaActivityCapture activity, Vector<BarcodeFormat> decodeFormats,
                                   String characterSet) {
         super(Looper.getMainLooper());
         this.activity = activity;
@@ -46,7 +45,7 @@ public final class CaptureActivityHandler extends Handler implements Camera.Prev
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             running = false;
-            activity.handleDecode(new l(result.getText()), null);
+            activity.handleDecode(result, null);
         } catch (ReaderException e) {
             CameraManager.get().requestPreviewFrame(this);
         } finally {

@@ -1,9 +1,9 @@
 package com.weldanex.magnum;
 
-import android.a.a.a.e;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.weldanex.magnum.gesture.UrlProvider;
@@ -11,7 +11,7 @@ import com.weldanex.magnum.util.Logger;
 
 import java.util.ArrayList;
 
-public abstract class BaseActivity extends e implements View.OnClickListener,
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener,
 		UrlProvider, Handler.Callback {
 
 	public Handler handler;

@@ -1,11 +1,12 @@
 package com.weldanex.magnum;
 
-import android.a.a.a.g;
-import android.a.a.a.l;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -45,8 +46,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
     public static String searchText = "";
 
 
-    private l fragmentTransaction;
-    private g fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+    private FragmentManager fragmentManager;
 
     private SortFragment listFragment;
 
@@ -67,8 +68,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
         slidingMenu.setMenu(R.layout.sliding_menu_layout_left);
         slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         SlidingMenuFragment slidingMenuFragment = new SlidingMenuFragment();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.sliding_menu_layout_left, slidingMenuFragment).a();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.sliding_menu_layout_left, slidingMenuFragment).commit();
         slidingMenuFragment.setMenuListener(this);
     }
 
@@ -130,15 +131,15 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
     @Override
     protected void initViews() {
         bindViews();
-        fragmentManager = e();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         /**
          * Loading the main screen.
          */
         homeFragment = new HomeFragment();
         homeFragment.setOnMenuClickListener(this);
-        fragmentTransaction.a(R.id.main_content_ll, homeFragment).a();
+        fragmentTransaction.add(R.id.main_content_ll, homeFragment).commit();
 
         setupSlidingMenu(this);
     }
@@ -259,7 +260,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
             case 3:
             case 4:
             case 5:
-                android.a.a.a.d dd = fragmentManager.a("fragmentSortLayout");
+                Fragment dd = fragmentManager.findFragmentByTag("fragmentSortLayout");
 
                 Logger.debug("---------------findFragmentByTag = "+(dd==null));
                 if (dd != null && slidingMenu != null && intransitState == 0) {
@@ -267,11 +268,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
                     listFragment.selectSortType(tag);
                 } else {
 
-                    fragmentTransaction = fragmentManager.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
                     listFragment.setSortType(tag);
-                    fragmentTransaction.b(R.id.main_content_ll, listFragment, "fragmentSortLayout");
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.main_content_ll, listFragment, "fragmentSortLayout");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                     closeSlidingMenu();
                 }
                 break;

@@ -29,7 +29,7 @@ public class HomeTest extends AppTestBase {
     }
 
     static SortFragment sortFragment(MainActivity activity) {
-        return (SortFragment) activity.getFragmentManager().findFragmentByTag("fragmentSortLayout");
+        return (SortFragment) activity.getSupportFragmentManager().findFragmentByTag("fragmentSortLayout");
     }
 
     /** Taps a home tile and lets the page it opens load. */
@@ -78,7 +78,7 @@ public class HomeTest extends AppTestBase {
         settle();
         ViewGroup content = activity.findViewById(R.id.main_content_ll);
         assertEquals(1, content.getChildCount());
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.main_content_ll) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_content_ll) instanceof HomeFragment);
         assertFalse(activity.isFinishing());
         SortFragment sort = openTile(activity, R.id.main_ll_radio);
         assertEquals(RadioListFragment.class, sort.getCurrentFragment().getClass());

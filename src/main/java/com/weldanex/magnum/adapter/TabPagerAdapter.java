@@ -1,5 +1,9 @@
 package com.weldanex.magnum.adapter;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.weldanex.magnum.fragment.ProgramListFragment;
 import com.weldanex.magnum.fragment.MusicFragment;
 import com.weldanex.magnum.fragment.RadioListFragment;
@@ -17,10 +21,10 @@ import java.util.Map;
  * Each page's fragment is created once per position and then kept in fragmentCache, so later
  * lookups for that page return the same instance.
  */
-public class TabPagerAdapter extends android.a.a.a.j {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private Map<Integer, ProgramListFragment> fragmentCache;
 
-    private TabPagerAdapter(android.a.a.a.g fm) {
+    private TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
@@ -30,7 +34,7 @@ public class TabPagerAdapter extends android.a.a.a.j {
      * The page count comes from titles. The cache starts empty here, after the private constructor
      * has passed fm to the superclass.
      */
-    public TabPagerAdapter(android.a.a.a.g fm, List<String> list) {
+    public TabPagerAdapter(FragmentManager fm, List<String> list) {
         this(fm);
         this.titles = list;
         Logger.log("---------------MyPageAdapter = ");
@@ -39,13 +43,13 @@ public class TabPagerAdapter extends android.a.a.a.j {
 
     // fragment shown on the given page
     @Override
-    public android.a.a.a.d a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 

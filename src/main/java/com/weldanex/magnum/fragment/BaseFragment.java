@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,28 +17,28 @@ import com.weldanex.magnum.gesture.UrlProvider;
  * a Handler bound to this fragment, then hands the view to initViews. The UrlProvider callbacks
  * default to doing nothing.
  */
-public abstract class BaseFragment extends android.a.a.a.d implements Handler.Callback, View.OnClickListener, UrlProvider {
+public abstract class BaseFragment extends Fragment implements Handler.Callback, View.OnClickListener, UrlProvider {
     private View rootView;
-    public android.a.a.a.e hostActivity;
+    public FragmentActivity hostActivity;
     public Handler handler;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutId = getLayoutResId();
 
         // The host and handler are assigned before initViews runs, so subclasses can use both
         // while building their views.
-        hostActivity = b();
+        hostActivity = getActivity();
 
         handler = new Handler(this);
         // Passing false for attachToRoot leaves attaching the view to the fragment machinery; the
@@ -82,7 +84,7 @@ public abstract class BaseFragment extends android.a.a.a.d implements Handler.Ca
     }
 
     @Override
-    public void c(boolean menuVisible) {
-        super.c(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
     }
 }

@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
     }
 

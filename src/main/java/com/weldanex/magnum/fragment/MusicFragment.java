@@ -68,7 +68,7 @@ public class MusicFragment extends ProgramListFragment {
         // With a null list, updateList falls back to the music cache, which may still be empty
         // until the request completes.
         updateList(null, sortType);
-        Logger.log("-----------------userVisibleHint = -" + g() + ":::mSortType = " + sortType);
+        Logger.log("-----------------userVisibleHint = -" + getUserVisibleHint() + ":::mSortType = " + sortType);
     }
 
     @Override

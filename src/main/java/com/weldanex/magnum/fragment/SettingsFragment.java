@@ -27,17 +27,17 @@ public class SettingsFragment extends ProgramListFragment {
 
     private List<SettingsItem> buildSettingsItems() {
         List<SettingsItem> settingItems = new ArrayList<>();
-        String userSettings = c().getString(R.string.user_sett);
-        String generalSettings = c().getString(R.string.gen_set);
-        String notifications = c().getString(R.string.notification);
-        String reportProblem = c().getString(R.string.report_problem);
-        String about = c().getString(R.string.about);
+        String userSettings = getResources().getString(R.string.user_sett);
+        String generalSettings = getResources().getString(R.string.gen_set);
+        String notifications = getResources().getString(R.string.notification);
+        String reportProblem = getResources().getString(R.string.report_problem);
+        String about = getResources().getString(R.string.about);
 
-        SettingsItem user = new SettingsItem(userSettings, c().getDrawable(R.drawable.ic_right));
-        SettingsItem general = new SettingsItem(generalSettings, c().getDrawable(R.drawable.ic_right));
-        SettingsItem notification = new SettingsItem(notifications, c().getDrawable(R.drawable.ic_right));
-        SettingsItem report = new SettingsItem(reportProblem, c().getDrawable(R.drawable.ic_right));
-        SettingsItem aboutItem = new SettingsItem(about, c().getDrawable(R.drawable.ic_right));
+        SettingsItem user = new SettingsItem(userSettings, getResources().getDrawable(R.drawable.ic_right));
+        SettingsItem general = new SettingsItem(generalSettings, getResources().getDrawable(R.drawable.ic_right));
+        SettingsItem notification = new SettingsItem(notifications, getResources().getDrawable(R.drawable.ic_right));
+        SettingsItem report = new SettingsItem(reportProblem, getResources().getDrawable(R.drawable.ic_right));
+        SettingsItem aboutItem = new SettingsItem(about, getResources().getDrawable(R.drawable.ic_right));
 
         settingItems.add(user);
         settingItems.add(general);
@@ -83,7 +83,7 @@ public class SettingsFragment extends ProgramListFragment {
 
         settingsList = (ListView) view.findViewById(R.id.settings_list);
         menuItems = buildSettingsItems();
-        settingsAdapter = new SettingsMenuAdapter(b(), menuItems);
+        settingsAdapter = new SettingsMenuAdapter(getActivity(), menuItems);
         settingsList.setAdapter(settingsAdapter);
 
         loadingBar = (ProgressBar) view.findViewById(R.id.lv_sort_loading);
@@ -97,12 +97,12 @@ public class SettingsFragment extends ProgramListFragment {
                 // Rows are matched by their localized title, so renaming a string resource changes
                 // which row opens which screen. Rows other than user settings and about do
                 // nothing.
-                if (item.getName().equalsIgnoreCase(c().getString(R.string.user_sett))) {
-                    Intent intent = new Intent(b(), UserSettings.class);
-                    a(intent);
-                } else if (item.getName().equalsIgnoreCase(c().getString(R.string.about))) {
-                    Intent intent = new Intent(b(), About.class);
-                    a(intent);
+                if (item.getName().equalsIgnoreCase(getResources().getString(R.string.user_sett))) {
+                    Intent intent = new Intent(getActivity(), UserSettings.class);
+                    startActivity(intent);
+                } else if (item.getName().equalsIgnoreCase(getResources().getString(R.string.about))) {
+                    Intent intent = new Intent(getActivity(), About.class);
+                    startActivity(intent);
                 }
             }
         });

@@ -32,7 +32,7 @@ public class SlidingMenuFragment extends BaseFragment {
 	 * in initViews; the string array must hold at least seven names.
 	 */
 	private void initMenuData() {
-        menuNames = c().getStringArray(R.array.array_sort_name);
+        menuNames = getResources().getStringArray(R.array.array_sort_name);
 
 		menuIcons = new int[]{
 				R.drawable.ic_main_television,

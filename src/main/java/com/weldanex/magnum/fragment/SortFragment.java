@@ -1,6 +1,8 @@
 package com.weldanex.magnum.fragment;
 
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +59,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 	private LinearLayout main_sort_type_border;
 
 	private void loadLanguages(){		
-	    languages = Arrays.asList(c().getStringArray(R.array.array_language));
+	    languages = Arrays.asList(getResources().getStringArray(R.array.array_language));
 	}
 
 	public int getLayoutResId() {
@@ -100,13 +102,13 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
         }
         
         if (TextUtils.isEmpty(MainActivity.sortKey)) {
-            mSortGenreText.setText(b().getString(R.string.all));
+            mSortGenreText.setText(getActivity().getString(R.string.all));
         }else {
             mSortGenreText.setText(MainActivity.sortKey);
         }
         
         if (TextUtils.isEmpty(MainActivity.sortOrder)) {
-            mSortLanguageText.setText(b().getString(R.string.all));
+            mSortLanguageText.setText(getActivity().getString(R.string.all));
         }else {
             mSortLanguageText.setText(MainActivity.sortOrder);
         }
@@ -137,7 +139,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                         MainActivity.searchText,
                         MainActivity.sortKey,
                         MainActivity.sortOrder,
-                        b()
+                        getActivity()
                         );
                 Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.reservedEntitiesB.size());
                 getCurrentFragment().updateList(DataManager.reservedEntitiesB, currentValue);
@@ -145,7 +147,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                 System.out.println("SORT_GENRE mTmpCategories: " + DataManager.reservedStringsB);
                 System.out.println("SORT_GENRE mTmpLanguages: " + DataManager.reservedStringsA);
             }else{
-                mSortGenreText.setText(b().getString(R.string.genre));
+                mSortGenreText.setText(getActivity().getString(R.string.genre));
             }		    
 		}
 			break;
@@ -163,7 +165,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                         MainActivity.searchText,
                         MainActivity.sortKey,
                         MainActivity.sortOrder,
-                        b()
+                        getActivity()
                         );
                 System.out.println("SORT_LANGUAGE mTmpCategories: " + DataManager.reservedStringsB);
                 System.out.println("SORT_LANGUAGE mTmpLanguages: " + DataManager.reservedStringsA);
@@ -173,7 +175,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                 // With no list loaded, the language filter is cleared and the label returns to its
                 // default.
                 MainActivity.sortOrder = "";
-                mSortLanguageText.setText(b().getString(R.string.language));
+                mSortLanguageText.setText(getActivity().getString(R.string.language));
             }
 		}
 			break;
@@ -188,10 +190,10 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
         main_sort_type_border = (LinearLayout) view.findViewById(R.id.main_sort_type_border);
         
 		mSortLanguageText = (TextView) view.findViewById(R.id.tv_language);
-		mSortLanguageText.setText(b().getString(R.string.language));
+		mSortLanguageText.setText(getActivity().getString(R.string.language));
 
 		mSortGenreText = (TextView) view.findViewById(R.id.tv_genre);
-		mSortGenreText.setText(b().getString(R.string.genre));
+		mSortGenreText.setText(getActivity().getString(R.string.genre));
 		MainActivity.sortKey = "";
 		MainActivity.sortOrder = "";
 		
@@ -251,7 +253,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 		updateSortIcons(sortType);
 
 		viewPager = (LazyViewPager) view.findViewById(R.id.sort_viewpage);
-        android.a.a.a.g fragmentManager = d();
+        FragmentManager fragmentManager = getChildFragmentManager();
 		// The titles are only labels for the adapter; the page index is what selects the tab.
 		List<String> title = new ArrayList<String>();
 		title.add("AA");
@@ -338,8 +340,8 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 	}
 
 	@Override
-	public void c(boolean visible) {
-		super.c(visible);
+	public void setMenuVisibility(boolean visible) {
+		super.setMenuVisibility(visible);
 	}
 
 	/**
@@ -370,8 +372,8 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		updateSettingsVisibility();
 	}
 
@@ -460,12 +462,12 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 	
 
     @Override
-    public void p() {
-        super.p();
-        // Uses reflection to set the superclass field "u" to null on this fragment after
-        // super.p().
+    public void onDetach() {
+        super.onDetach();
+        // Drops the child fragment manager, so that the next attach builds a new one instead of
+        // using one whose activity has been destroyed.
         try {
-            Field childFragmentManager = android.a.a.a.d.class.getDeclaredField("u");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

@@ -1,6 +1,7 @@
 package com.weldanex.magnum.widget;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -17,18 +18,31 @@ public class LazyViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    private android.a.a.a.j adapter;
+    private PagerAdapter adapter;
     private OnPageChangeListener listener;
     private int currentItem;
+    private Object currentPage;
 
     public LazyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(android.a.a.a.j adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
-        adapter.showPage(getId(), currentItem);
+        currentPage = null;
+        showPage(currentItem);
+    }
+
+    /** Puts the page's item in place of the one shown before, then makes it the primary item. */
+    private void showPage(int item) {
+        adapter.startUpdate(this);
+        if (currentPage != null) {
+            adapter.destroyItem(this, currentItem, currentPage);
+        }
+        currentPage = adapter.instantiateItem(this, item);
+        adapter.finishUpdate(this);
+        adapter.setPrimaryItem(this, item, currentPage);
     }
 
     public int getCurrentItem() {
@@ -36,11 +50,11 @@ public class LazyViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || item == currentItem || item < 0 || item >= adapter.b()) {
+        if (adapter == null || item == currentItem || item < 0 || item >= adapter.getCount()) {
             return;
         }
+        showPage(item);
         currentItem = item;
-        adapter.showPage(getId(), item);
         if (listener != null) {
             listener.onPageSelected(item);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.weldanex.magnum.adapter.ChannelAdapter;
 import com.weldanex.magnum.gesture.UrlProvider;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
@@ -122,8 +122,8 @@ public class RulesTest extends AppTestBase {
     public void aRecycledChannelRowTakesTheLookOfItsOwnEntry() {
         MediaItem favourite = item("Two", "News", "en");
         favourite.setId("2");
-        Map<Integer, FilterItem> held = new HashMap<>();
-        held.put(2, new FilterItem());
+        Map<Integer, Favourite> held = new HashMap<>();
+        held.put(2, new Favourite());
         DataManager.favourites.put(0, held);
         ChannelAdapter adapter = new ChannelAdapter(RuntimeEnvironment.getApplication(),
                 Arrays.asList(item("One", "News", "en"), favourite), 0);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.Logger;
@@ -69,8 +69,8 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 
 		// Favourites are keyed by type, then by the integer id of the item.
 		int channelId = PlaybackHelper.parseIntSafe(mediaItem.getId());
-		Map<Integer, FilterItem> favorites = DataManager.favourites.get(type);
-		FilterItem favItem = null;
+		Map<Integer, Favourite> favorites = DataManager.favourites.get(type);
+		Favourite favItem = null;
 		if (favorites != null) {
 			favItem = favorites.get(channelId);
 		}

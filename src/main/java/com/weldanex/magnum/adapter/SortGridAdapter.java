@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.Logger;
@@ -52,8 +52,8 @@ public class SortGridAdapter extends BaseListAdapter<MediaItem> {
 		// An id that fails to parse comes back from parseIntSafe as some int, and favourites are
 		// looked up with that key.
 		int channelId = PlaybackHelper.parseIntSafe(mediaItem.getId());
-		Map<Integer, FilterItem> favorites = DataManager.favourites.get(type);
-		FilterItem favItem = null;
+		Map<Integer, Favourite> favorites = DataManager.favourites.get(type);
+		Favourite favItem = null;
 		if (favorites != null) {
 			favItem = favorites.get(channelId);
 		}

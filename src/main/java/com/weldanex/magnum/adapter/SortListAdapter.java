@@ -18,7 +18,7 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
 import com.weldanex.magnum.gesture.UrlProvider;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
@@ -35,7 +35,7 @@ import java.util.Map;
  * */
 public class SortListAdapter extends BaseListAdapter<MediaItem> {
 	private SortListHolder holder;
-	private Map<Integer, FilterItem> favorites; // type为sort值时，查询得到的充当配置的频道表子项
+	private Map<Integer, Favourite> favorites; // type为sort值时，查询得到的充当配置的频道表子项
 	private String accessKey = "YOUR_BAIDU_ACCESS_KEY";
 	private int currentIndex = 0;
 
@@ -114,7 +114,7 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 	@Override
 	public View getView(final int position, View arg1, ViewGroup arg2) {
 		String url = null;
-		FilterItem favItem = null;
+		Favourite favItem = null;
 		View convertView = arg1;
 		if (convertView == null) {
 			LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(
@@ -182,7 +182,7 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 		private MediaItem item;
 		private Context context;
 		private int channelId = 0;
-		private Map<Integer, FilterItem> favorites;
+		private Map<Integer, Favourite> favorites;
 
 		public FavClickListener(Context context, int sortType, int index,
 				MediaItem item) {
@@ -195,7 +195,7 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 			this.favorites = DataManager.favourites.get(this.sortType);
 			if (this.favorites == null) {
 				Logger.debug("------------------mapSort == null");
-				this.favorites = new HashMap<Integer, FilterItem>();
+				this.favorites = new HashMap<Integer, Favourite>();
 				DataManager.favourites.put(sortType, favorites);
 			}
 
@@ -244,7 +244,7 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 						public String buildUrl(int arg0) {
 							switch (arg0) {
 							case 12:
-								FilterItem item = new FilterItem();
+								Favourite item = new Favourite();
 								item.setId(FavClickListener.this.item.getId());
 								// The local map changes only after the server call succeeds, and
 								// the list is redrawn to update the icon.

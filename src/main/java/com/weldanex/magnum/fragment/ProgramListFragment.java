@@ -17,7 +17,7 @@ import com.weldanex.magnum.adapter.SortGridAdapter;
 import com.weldanex.magnum.adapter.SortListAdapter;
 import com.weldanex.magnum.gesture.UrlProvider;
 import com.weldanex.magnum.model.Episode;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.model.VideoDetail;
 import com.weldanex.magnum.network.DataManager;
@@ -249,7 +249,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
                 // Favourites are grouped by the fragment's sortType and keyed by programId. They
                 // decide which star icon is shown first.
-                Map<Integer, FilterItem> favourites1 = DataManager.favourites.get(this.sortType);
+                Map<Integer, Favourite> favourites1 = DataManager.favourites.get(this.sortType);
 
                 if (null != favourites1 && favourites1.get(programId) != null) {
                     dialog.imgFav.setImageResource(R.drawable.icon_fave);
@@ -327,7 +327,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
         private int sortIndex;
         private MediaItem item;
         private Context context;
-        private Map<Integer, FilterItem> map;
+        private Map<Integer, Favourite> map;
         private int programId = 0;
 
         public FavoriteClickListener(Context context, int sortType, int sortIndex, int programId) {
@@ -377,7 +377,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                     switch (requestId) {
                         case 12:
 
-                            FilterItem filterItem = new FilterItem();
+                            Favourite filterItem = new Favourite();
                             filterItem.setId(item.getId());
                             map.put(programId, filterItem);
                             dialog.imgFav.setImageResource(R.drawable.icon_fave);

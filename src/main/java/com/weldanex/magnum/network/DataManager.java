@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.weldanex.magnum.MyApplication;
 import com.weldanex.magnum.R;
-import com.weldanex.magnum.model.Banner;
-import com.weldanex.magnum.model.Category;
 import com.weldanex.magnum.model.Channel;
 import com.weldanex.magnum.model.Episode;
-import com.weldanex.magnum.model.FilterItem;
+import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
-import com.weldanex.magnum.model.Movie;
-import com.weldanex.magnum.model.MovieDetail;
+import com.weldanex.magnum.model.Music;
+import com.weldanex.magnum.model.Provider;
 import com.weldanex.magnum.model.Radio;
-import com.weldanex.magnum.model.Series;
+import com.weldanex.magnum.model.SeriesDetail;
 import com.weldanex.magnum.model.Subscription;
+import com.weldanex.magnum.model.TvSeries;
 import com.weldanex.magnum.model.VideoDetail;
+import com.weldanex.magnum.model.Vod;
 import com.weldanex.magnum.gesture.UrlProvider;
 import com.weldanex.magnum.util.ApiUrls;
 import com.weldanex.magnum.util.Logger;
@@ -90,7 +90,7 @@ public class DataManager {
         tvServices = new ArrayList<MediaItem>();
         channels = new ArrayList<MediaItem>();
 
-        providers = new ArrayList<Banner>();
+        providers = new ArrayList<Provider>();
         channelCategories = new ArrayList<String>();
         vodCategories = new ArrayList<String>();
         tvServiceCategories = new ArrayList<String>();
@@ -105,7 +105,7 @@ public class DataManager {
         reservedStringsB = new ArrayList<String>();
         radioLanguages = new ArrayList<String>();
         subscriptions = new ArrayList<Subscription>();
-        provider = new Banner();
+        provider = new Provider();
 
         reservedEntitiesA = new ArrayList<MediaItem>();
         reservedEntitiesB = new ArrayList<MediaItem>();
@@ -122,7 +122,7 @@ public class DataManager {
         try {
             JSONArray arrayJson = new JSONArray(json);
             for (int i = 0; i < arrayJson.length(); i++) {
-                Banner provider = new Banner();
+                Provider provider = new Provider();
                 JSONObject object = arrayJson.getJSONObject(i);
                 String id = object.getString("pid");
                 JSONObject objectServers = object.getJSONObject("servers");
@@ -228,7 +228,7 @@ public class DataManager {
 
             JSONArray arrayJson = new JSONArray(json);
             for (int i = 0; i < arrayJson.length(); i++) {
-                Series entityVod = new Series();
+                Vod entityVod = new Vod();
                 JSONObject object = arrayJson.getJSONObject(i);
                 String id = object.getString("id");
                 String language = object.getString("language");
@@ -308,7 +308,7 @@ public class DataManager {
     }
 
     /**
-     * This works like parseVodDetails, but MovieDetail carries no video link. The result replaces
+     * This works like parseVodDetails, but SeriesDetail carries no video link. The result replaces
      * tvServiceDetails.
      */
     private List<MediaItem> parseTvServiceDetails(String json) {
@@ -323,7 +323,7 @@ public class DataManager {
 
             JSONArray arrayJson = new JSONArray(json);
             for (int i = 0; i < arrayJson.length(); i++) {
-                MovieDetail entityTvServicesDetail = new MovieDetail();
+                SeriesDetail entityTvServicesDetail = new SeriesDetail();
                 JSONObject object = arrayJson.getJSONObject(i);
                 String id2 = object.getString("id");
                 String name2 = object.getString("name");
@@ -409,7 +409,7 @@ public class DataManager {
 
             JSONArray arrayJson = new JSONArray(json);
             for (int i = 0; i < arrayJson.length(); i++) {
-                Movie entityMusic = new Movie();
+                Music entityMusic = new Music();
                 JSONObject object = arrayJson.getJSONObject(i);
                 String id = object.getString("id");
                 String language = object.getString("language");
@@ -502,7 +502,7 @@ public class DataManager {
     }
 
     /**
-     * This follows the same pattern as parseVods, with Category items, and publishes the result to
+     * This follows the same pattern as parseVods, with TvSeries items, and publishes the result to
      * tvServices.
      */
     private List<MediaItem> parseTvServices(String json) {
@@ -520,7 +520,7 @@ public class DataManager {
 
             JSONArray arrayJson = new JSONArray(json);
             for (int i = 0; i < arrayJson.length(); i++) {
-                Category entityTvServies = new Category();
+                TvSeries entityTvServies = new TvSeries();
                 JSONObject object = arrayJson.getJSONObject(i);
                 String id = object.getString("id");
                 String language = object.getString("language");
@@ -631,9 +631,9 @@ public class DataManager {
      * A null or "null" body returns null and leaves favourites untouched. Otherwise the new map
      * replaces whatever was stored under addType.
      */
-    public Map<Integer, FilterItem> parseFavourites(String json, int type, int addType) {
+    public Map<Integer, Favourite> parseFavourites(String json, int type, int addType) {
 
-        Map<Integer, FilterItem> listEntityFavGet = new HashMap<>();
+        Map<Integer, Favourite> listEntityFavGet = new HashMap<>();
 
         Logger.log("-----String DATA_TYPE_FAVOUR_GET= " + json + "::type = " + type + "::addType = " + addType);
         if (json == null || json.equalsIgnoreCase("null")) {
@@ -642,7 +642,7 @@ public class DataManager {
             try {
                 JSONArray arrayJson = new JSONArray(json);
                 for (int i = 0; i < arrayJson.length(); i++) {
-                    FilterItem entity = new FilterItem();
+                    Favourite entity = new Favourite();
                     JSONObject object = arrayJson.getJSONObject(i);
                     String id = object.getString("id");
                     entity.setId(id);
@@ -672,7 +672,7 @@ public class DataManager {
     }
 
     public static List<MediaItem> cachedChannels = new ArrayList<MediaItem>();
-    public static Map<Integer, Map<Integer, FilterItem>> favourites = new HashMap<>();
+    public static Map<Integer, Map<Integer, Favourite>> favourites = new HashMap<>();
     public static Map<String, List<Episode>> episodesBySeason = new HashMap<>();
 
     public static List<MediaItem> vodDetails = new ArrayList<MediaItem>();
@@ -684,7 +684,7 @@ public class DataManager {
     public static List<MediaItem> tvServices = new ArrayList<MediaItem>();
     public static List<MediaItem> channels = new ArrayList<MediaItem>();
 
-    public static List<Banner> providers = new ArrayList<Banner>();
+    public static List<Provider> providers = new ArrayList<Provider>();
     public static List<String> channelCategories = new ArrayList<String>();
     public static List<String> vodCategories = new ArrayList<String>();
     public static List<String> tvServiceCategories = new ArrayList<String>();
@@ -699,7 +699,7 @@ public class DataManager {
     public static List<String> reservedStringsB = new ArrayList<String>();
     public static List<String> radioLanguages = new ArrayList<String>();
     public static List<Subscription> subscriptions = new ArrayList<>();
-    public static Banner provider = new Banner();
+    public static Provider provider = new Provider();
 
     public static List<MediaItem> reservedEntitiesA = new ArrayList<MediaItem>();
     public static List<MediaItem> reservedEntitiesB = new ArrayList<MediaItem>();

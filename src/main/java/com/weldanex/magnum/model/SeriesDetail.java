@@ -3,5 +3,5 @@ package com.weldanex.magnum.model;
 /**
  * Series detail: no video link of its own, its episodes carry them.
  */
-public class MovieDetail extends VideoDetail {
+public class SeriesDetail extends VideoDetail {
 }

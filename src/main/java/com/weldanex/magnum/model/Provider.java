@@ -3,7 +3,7 @@ package com.weldanex.magnum.model;
 /**
  * A provider of the server list: its pid and its server address.
  */
-public class Banner {
+public class Provider {
     private String pid;
     private String server;
     private String backupServer;

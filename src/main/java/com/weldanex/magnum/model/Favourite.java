@@ -3,7 +3,7 @@ package com.weldanex.magnum.model;
 /**
  * A favourite: the item's id and the request type it came from.
  */
-public class FilterItem {
+public class Favourite {
     private String id;
     private int type;
 

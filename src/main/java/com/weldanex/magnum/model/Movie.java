@@ -1,4 +1,0 @@
-package com.weldanex.magnum.model;
-
-public class Movie extends MediaItem {
-}

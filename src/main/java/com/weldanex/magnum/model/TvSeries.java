@@ -1,0 +1,4 @@
+package com.weldanex.magnum.model;
+
+public class TvSeries extends MediaItem {
+}

@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.util.Logger;
 
 import java.util.ArrayList;
 
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener,
-		UrlProvider, Handler.Callback {
+		RequestCallback, Handler.Callback {
 
 	public Handler handler;
 	/**
@@ -36,13 +36,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected abstract void initViews();
 
 	@Override
-	public String buildUrl(int arg0) {
+	public String onRequestDone(int arg0) {
 
 		return null;
 	}
 
 	@Override
-	public String buildUrl(int arg0, String arg1) {
+	public String onRequestFailed(int arg0, String arg1) {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
 import com.weldanex.magnum.util.Logger;
@@ -26,7 +26,7 @@ import com.weldanex.magnum.util.ToastHelper;
  * A login screen that offers login via user code.
  */
 public class LoginActivity extends BaseActivity implements
-        UrlProvider {
+        RequestCallback {
 
     private EditText usernameInput;
     //获取到EditText控件
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements
     private boolean rememberLogin;
 
     @Override
-    public String buildUrl(int type) {
+    public String onRequestDone(int type) {
         String url;
         switch (type) {
             case 6:
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public String buildUrl(int type, String extraUrl) {
+    public String onRequestFailed(int type, String extraUrl) {
         String url;
         switch (type) {
             case 7:

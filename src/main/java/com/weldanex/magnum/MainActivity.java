@@ -21,7 +21,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.weldanex.magnum.fragment.HomeFragment;
 import com.weldanex.magnum.fragment.SlidingMenuFragment;
 import com.weldanex.magnum.fragment.SortFragment;
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
@@ -31,7 +31,7 @@ import com.weldanex.magnum.util.PlaybackHelper;
 
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements HomeFragment.OnMenuClickListener, UrlProvider {
+public class MainActivity extends BaseActivity implements HomeFragment.OnMenuClickListener, RequestCallback {
 
     private final String tag = "MainActivity";
     private HomeFragment homeFragment;
@@ -313,12 +313,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
     }
 
     @Override
-    public String buildUrl(int type) {
+    public String onRequestDone(int type) {
         return null;
     }
 
     @Override
-    public String buildUrl(int type, String extraUrl) {
+    public String onRequestFailed(int type, String extraUrl) {
         return null;
     }
 }

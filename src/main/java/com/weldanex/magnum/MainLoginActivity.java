@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.network.DataManager;
 import com.weldanex.magnum.util.ApiUrls;
 import com.weldanex.magnum.util.Logger;
@@ -22,7 +22,7 @@ import com.weldanex.magnum.util.ToastHelper;
  * A login screen that offers login via user code or QR code scan.
  */
 public class MainLoginActivity extends BaseActivity implements
-        UrlProvider {
+        RequestCallback {
 
     private String usernameSuffix;
     private String userCode;
@@ -63,7 +63,7 @@ public class MainLoginActivity extends BaseActivity implements
     }
 
     @Override
-    public String buildUrl(int type) {
+    public String onRequestDone(int type) {
         String url;
         switch (type) {
             case 6:
@@ -100,7 +100,7 @@ public class MainLoginActivity extends BaseActivity implements
     }
 
     @Override
-    public String buildUrl(int type, String extraUrl) {
+    public String onRequestFailed(int type, String extraUrl) {
         String url;
         switch (type) {
             case 7:

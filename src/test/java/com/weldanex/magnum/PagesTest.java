@@ -109,7 +109,7 @@ public class PagesTest extends AppTestBase {
 
     @Test
     public void aListInfoResultShowsTheInfoDialog() {
-        HomeTest.openTile(HomeTest.openMain(), R.id.main_ll_televsion).getCurrentFragment().buildUrl(1003);
+        HomeTest.openTile(HomeTest.openMain(), R.id.main_ll_televsion).getCurrentFragment().onRequestDone(1003);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UserSettingsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

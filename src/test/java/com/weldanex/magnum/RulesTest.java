@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.weldanex.magnum.adapter.ChannelAdapter;
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
@@ -44,13 +44,13 @@ public class RulesTest extends AppTestBase {
         fixed.start();
         String[] outcome = new String[1];
         DataManager.getInstance().request("http://127.0.0.1:" + fixed.getAddress().getPort() + "/x", type, extra,
-                new UrlProvider() {
-                    public String buildUrl(int done) {
+                new RequestCallback() {
+                    public String onRequestDone(int done) {
                         outcome[0] = "done " + done;
                         return null;
                     }
 
-                    public String buildUrl(int failed, String message) {
+                    public String onRequestFailed(int failed, String message) {
                         outcome[0] = "failed " + failed + " " + message;
                         return null;
                     }

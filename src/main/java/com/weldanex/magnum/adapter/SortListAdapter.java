@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.baidu.cyberplayer.core.BVideoView;
 import com.squareup.picasso.Picasso;
 import com.weldanex.magnum.R;
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
 import com.weldanex.magnum.network.DataManager;
@@ -226,13 +226,13 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 				apiUrl = ApiUrls.favAddUrl(context, null, channelId, sortType);
 			}
 
-			// The method code comes back as arg0 in buildUrl(int), which picks the local update to
+			// The method code comes back as arg0 in onRequestDone(int), which picks the local update to
 			// apply.
 			DataManager.getInstance().request(apiUrl, method, -1,
-					new UrlProvider() {
+					new RequestCallback() {
 
 						@Override
-						public String buildUrl(int arg0, String arg1) {
+						public String onRequestFailed(int arg0, String arg1) {
 							/** 用户收藏内容失败 **/
 							ToastHelper.makeToast(context, "Add FAV Fail")
 									.show();
@@ -241,7 +241,7 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 						}
 
 						@Override
-						public String buildUrl(int arg0) {
+						public String onRequestDone(int arg0) {
 							switch (arg0) {
 							case 12:
 								Favourite item = new Favourite();

@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 
 /**
  * Base for the app's fragments. It inflates the layout named by the subclass, caches the host and
- * a Handler bound to this fragment, then hands the view to initViews. The UrlProvider callbacks
+ * a Handler bound to this fragment, then hands the view to initViews. The RequestCallback methods
  * default to doing nothing.
  */
-public abstract class BaseFragment extends Fragment implements Handler.Callback, View.OnClickListener, UrlProvider {
+public abstract class BaseFragment extends Fragment implements Handler.Callback, View.OnClickListener, RequestCallback {
     private View rootView;
     public FragmentActivity hostActivity;
     public Handler handler;
@@ -74,12 +74,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     @Override
-    public String buildUrl(int requestId) {
+    public String onRequestDone(int requestId) {
         return null;
     }
 
     @Override
-    public String buildUrl(int requestCode, String titleName) {
+    public String onRequestFailed(int requestCode, String titleName) {
         return null;
     }
 

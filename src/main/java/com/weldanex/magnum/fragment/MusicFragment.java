@@ -33,13 +33,13 @@ public class MusicFragment extends ProgramListFragment {
     }
 
     @Override
-    public String buildUrl(int i) {
-        return super.buildUrl(i);
+    public String onRequestDone(int i) {
+        return super.onRequestDone(i);
     }
 
     @Override
-    public String buildUrl(int i, String code) {
-        return super.buildUrl(i, code);
+    public String onRequestFailed(int i, String code) {
+        return super.onRequestFailed(i, code);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.weldanex.magnum.adapter.SeasonAdapter;
 import com.weldanex.magnum.adapter.SeasonMapAdapter;
 import com.weldanex.magnum.adapter.SortGridAdapter;
 import com.weldanex.magnum.adapter.SortListAdapter;
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.model.Episode;
 import com.weldanex.magnum.model.Favourite;
 import com.weldanex.magnum.model.MediaItem;
@@ -69,7 +69,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
      * are; any other id hides both. The request id is then passed to updateList as its sortType.
      */
     @Override
-    public String buildUrl(int i) {
+    public String onRequestDone(int i) {
         // loadingBar is set only by subclasses in initViews, so it must be assigned before any
         // request other than 11 completes.
         if (11 != i) {
@@ -79,11 +79,11 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
         updateList(null, i);
 
-        return super.buildUrl(i);
+        return super.onRequestDone(i);
     }
 
     @Override
-    public String buildUrl(int i, String code) {
+    public String onRequestFailed(int i, String code) {
         ToastHelper.makeToast(hostActivity, hostActivity.getResources().getString(R.string.fail) + "  requestId = " + i).show();
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                     int seriesId = PlaybackHelper.parseIntSafe(code);
                     String tvServiceEpisodeUrl = ApiUrls.seriesEpisodeUrl(hostActivity, null, seriesId);
                     Logger.log("--------------tvServiceEpisodeUrl = " + tvServiceEpisodeUrl);
-                    // Request 8 comes back through buildUrl(8), which fills in the season list
+                    // Request 8 comes back through onRequestDone(8), which fills in the season list
                     // while the dialog is open.
                     DataManager.getInstance().request(tvServiceEpisodeUrl, 8, -1, this, 29);
                 } else {
@@ -370,10 +370,10 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
             // The success callback gets the request code back as requestId, which is how it tells
             // an add from a delete.
-            DataManager.getInstance().request(favUrl, requestCode, -1, new UrlProvider() {
+            DataManager.getInstance().request(favUrl, requestCode, -1, new RequestCallback() {
 
                 @Override
-                public String buildUrl(int requestId) {
+                public String onRequestDone(int requestId) {
                     switch (requestId) {
                         case 12:
 
@@ -399,7 +399,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 }
 
                 @Override
-                public String buildUrl(int requestCode, String titleName) {
+                public String onRequestFailed(int requestCode, String titleName) {
                     ToastHelper.makeToast(context, "Add FAV Fail").show();
                     return null;
                 }

@@ -64,15 +64,15 @@ public class SettingsFragment extends ProgramListFragment {
     }
 
     @Override
-    public String buildUrl(int i) {
+    public String onRequestDone(int i) {
 
-        return super.buildUrl(i);
+        return super.onRequestDone(i);
     }
 
     @Override
-    public String buildUrl(int i, String code) {
+    public String onRequestFailed(int i, String code) {
 
-        return super.buildUrl(i, code);
+        return super.onRequestFailed(i, code);
     }
 
     @Override

@@ -35,13 +35,13 @@ public class VodGridFragment extends ProgramListFragment {
     }
 
     @Override
-    public String buildUrl(int urlType) {
-        return super.buildUrl(urlType);
+    public String onRequestDone(int urlType) {
+        return super.onRequestDone(urlType);
     }
 
     @Override
-    public String buildUrl(int urlType, String key) {
-        return super.buildUrl(urlType, key);
+    public String onRequestFailed(int urlType, String key) {
+        return super.onRequestFailed(urlType, key);
     }
 
     public void initViews(View view) {

@@ -16,7 +16,7 @@ import com.weldanex.magnum.model.Subscription;
 import com.weldanex.magnum.model.TvSeries;
 import com.weldanex.magnum.model.VideoDetail;
 import com.weldanex.magnum.model.Vod;
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.util.ApiUrls;
 import com.weldanex.magnum.util.Logger;
 import com.weldanex.magnum.util.Preferences;
@@ -710,10 +710,10 @@ public class DataManager {
     /**
      * Type codes run as follows: 0 to 4 are the catalogues, matching getEntities; 6 is providers;
      * 7 and 107 are subscriptions; 8 is episodes; 11 is favourites stored under extra; 1001 and
-     * 1002 are details. Results reach callers only through the static fields and urlProvider, and
+     * 1002 are details. Results reach callers only through the static fields and callback, and
      * this method always returns null. flag is only logged.
      */
-    public String request(final String url, final int type, final int extra, final UrlProvider urlProvider, final int flag) {
+    public String request(final String url, final int type, final int extra, final RequestCallback callback, final int flag) {
 
         Logger.log("----- urlrequest = " + url + "::type = " + type + ":::" + extra);
         // the response is parsed according to the data type
@@ -726,7 +726,7 @@ public class DataManager {
                 super.a(string);
                 Logger.log("-----onSuccess type = " + type + ":: myflag = " + flag);
                 Logger.log("-----String = " + string + "::" + type);
-                // An unknown type parses nothing, but urlProvider is still notified below.
+                // An unknown type parses nothing, but callback is still notified below.
                 switch (type) {
                     case 0:
                         parseChannels(string);
@@ -780,7 +780,7 @@ public class DataManager {
                 }
                 // This runs after the parse so that whoever reacts to it reads the updated static
                 // fields.
-                urlProvider.buildUrl(type);
+                callback.onRequestDone(type);
             }
 
             // failure
@@ -789,9 +789,9 @@ public class DataManager {
 
                 super.a(throwable, errorNo, strMsg);
                 Logger.log("-----StringonFailure = " + errorNo + "::strMsg = " + strMsg);
-                // On failure, urlProvider receives the message and error number instead of a plain
+                // On failure, callback receives the message and error number instead of a plain
                 // success call.
-                urlProvider.buildUrl(type, "strMsg = " + strMsg + "   errorNo = " + errorNo);
+                callback.onRequestFailed(type, "strMsg = " + strMsg + "   errorNo = " + errorNo);
             }
         });
         return null;

@@ -2,7 +2,7 @@ package com.weldanex.magnum.network;
 
 import android.content.Context;
 
-import com.weldanex.magnum.gesture.UrlProvider;
+import com.weldanex.magnum.gesture.RequestCallback;
 import com.weldanex.magnum.util.ApiUrls;
 
 /**
@@ -11,7 +11,7 @@ import com.weldanex.magnum.util.ApiUrls;
  */
 public class UrlLoader {
 
-    public static void requestUrls(Context context, int type, int id, UrlProvider provider) {
+    public static void requestUrls(Context context, int type, int id, RequestCallback callback) {
         DataManager dataManager = DataManager.getInstance();
         String url;
         switch (type) {
@@ -31,15 +31,15 @@ public class UrlLoader {
                 url = ApiUrls.radioListUrl(context, null);
                 break;
             case 1001:
-                dataManager.request(ApiUrls.vodDetailUrl(context, null, id), type, -1, provider, 0);
+                dataManager.request(ApiUrls.vodDetailUrl(context, null, id), type, -1, callback, 0);
                 return;
             case 1002:
-                dataManager.request(ApiUrls.seriesDetailUrl(context, null, id), type, -1, provider, 0);
+                dataManager.request(ApiUrls.seriesDetailUrl(context, null, id), type, -1, callback, 0);
                 return;
             default:
                 return;
         }
-        dataManager.request(url, type, -1, provider, 0);
-        dataManager.request(ApiUrls.favListUrl(context, null, type), 11, type, provider, 0);
+        dataManager.request(url, type, -1, callback, 0);
+        dataManager.request(ApiUrls.favListUrl(context, null, type), 11, type, callback, 0);
     }
 }

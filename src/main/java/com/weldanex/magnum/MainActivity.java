@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
 
     private void showSearchResults(List<MediaItem> channels, String searchText) {
         PlaybackHelper.filterChannels(channels, searchText, sortKey, sortOrder, this);
-        Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.reservedEntitiesB.size());
+        Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.searchResults.size());
 
         int dataSort = getDataSort();
         if (listFragment != null) {
-            listFragment.getCurrentFragment().updateList(DataManager.reservedEntitiesB, dataSort);
+            listFragment.getCurrentFragment().updateList(DataManager.searchResults, dataSort);
         }
     }
 
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
              */
             searchInput.setText("");
             searchText = "";
-            DataManager.reservedEntitiesB.clear();
+            DataManager.searchResults.clear();
             int dataSort = getDataSort();
             if (listFragment != null && dataSort != -2) {
                 listFragment.getCurrentFragment().updateList(null, dataSort);

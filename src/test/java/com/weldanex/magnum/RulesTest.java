@@ -111,10 +111,10 @@ public class RulesTest extends AppTestBase {
         List<MediaItem> items = new ArrayList<>(Arrays.asList(item("World News", "News", "en"),
                 item("Le Monde", "News", "fr"), item("Goal", "Sports", "en"), item("", "News", "en")));
         PlaybackHelper.filterChannels(items, "o", "News", "", RuntimeEnvironment.getApplication());
-        assertEquals(2, DataManager.reservedEntitiesB.size());
+        assertEquals(2, DataManager.searchResults.size());
         PlaybackHelper.filterChannels(items, "", "", "en", RuntimeEnvironment.getApplication());
         assertEquals(Arrays.asList("World News", "Goal"), Arrays.asList(
-                DataManager.reservedEntitiesB.get(0).getName(), DataManager.reservedEntitiesB.get(1).getName()));
+                DataManager.searchResults.get(0).getName(), DataManager.searchResults.get(1).getName()));
         assertEquals(Arrays.asList("All", "News", "Sports"), DataManager.vodCategories);
     }
 

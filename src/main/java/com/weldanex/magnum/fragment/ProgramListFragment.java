@@ -99,7 +99,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
         reloadButton = (Button) view.findViewById(R.id.btn_reload);
         reloadButton.setVisibility(View.GONE);
         // A new page shows its whole list, so no search or filter result maps its taps.
-        DataManager.reservedEntitiesB.clear();
+        DataManager.searchResults.clear();
     }
 
     /**
@@ -447,8 +447,8 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
         selectedPosition = -1;
 
-        if (DataManager.reservedEntitiesB != null && DataManager.reservedEntitiesB.size() != 0) {
-            MediaItem mMedia = DataManager.reservedEntitiesB.get(position);
+        if (DataManager.searchResults != null && DataManager.searchResults.size() != 0) {
+            MediaItem mMedia = DataManager.searchResults.get(position);
             Logger.log("------------mBaseListData = " + mediaItems.size());
             selectedPosition = mediaItems.indexOf(mMedia);
 

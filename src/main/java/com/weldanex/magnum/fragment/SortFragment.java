@@ -133,7 +133,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                 mSortGenreText.setText(selectedValue);               
                 
                 currentValue = getCurrentSortValue();
-                // The filter writes its result into DataManager.reservedEntitiesB, which is then
+                // The filter writes its result into DataManager.searchResults, which is then
                 // given to the visible tab.
                 PlaybackHelper.filterChannels(DataManager.getInstance().getEntities(currentValue),
                         MainActivity.searchText,
@@ -141,11 +141,11 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                         MainActivity.sortOrder,
                         getActivity()
                         );
-                Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.reservedEntitiesB.size());
-                getCurrentFragment().updateList(DataManager.reservedEntitiesB, currentValue);
+                Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.searchResults.size());
+                getCurrentFragment().updateList(DataManager.searchResults, currentValue);
                 
-                System.out.println("SORT_GENRE mTmpCategories: " + DataManager.reservedStringsB);
-                System.out.println("SORT_GENRE mTmpLanguages: " + DataManager.reservedStringsA);
+                System.out.println("SORT_GENRE mTmpCategories: " + DataManager.searchCategories);
+                System.out.println("SORT_GENRE mTmpLanguages: " + DataManager.searchLanguages);
             }else{
                 mSortGenreText.setText(getActivity().getString(R.string.genre));
             }		    
@@ -167,10 +167,10 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
                         MainActivity.sortOrder,
                         getActivity()
                         );
-                System.out.println("SORT_LANGUAGE mTmpCategories: " + DataManager.reservedStringsB);
-                System.out.println("SORT_LANGUAGE mTmpLanguages: " + DataManager.reservedStringsA);
-                Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.reservedEntitiesB.size());
-                getCurrentFragment().updateList(DataManager.reservedEntitiesB, currentValue);
+                System.out.println("SORT_LANGUAGE mTmpCategories: " + DataManager.searchCategories);
+                System.out.println("SORT_LANGUAGE mTmpLanguages: " + DataManager.searchLanguages);
+                Logger.debug("-------------ControlHttpData.mListSearch = " + DataManager.searchResults.size());
+                getCurrentFragment().updateList(DataManager.searchResults, currentValue);
             }else{
                 // With no list loaded, the language filter is cleared and the label returns to its
                 // default.

@@ -101,15 +101,13 @@ public class DataManager {
         vodLanguages = new ArrayList<String>();
         tvServiceLanguages = new ArrayList<String>();
         musicLanguages = new ArrayList<String>();
-        reservedStringsA = new ArrayList<String>();
-        reservedStringsB = new ArrayList<String>();
+        searchLanguages = new ArrayList<String>();
+        searchCategories = new ArrayList<String>();
         radioLanguages = new ArrayList<String>();
         subscriptions = new ArrayList<Subscription>();
         provider = new Provider();
 
-        reservedEntitiesA = new ArrayList<MediaItem>();
-        reservedEntitiesB = new ArrayList<MediaItem>();
-        reservedEntitiesC = new ArrayList<MediaItem>();
+        searchResults = new ArrayList<MediaItem>();
     }
 
     /**
@@ -137,16 +135,6 @@ public class DataManager {
     }
 
     /**
-     * This does the same as resetWithAll and is used for the language lists.
-     */
-    private void resetWithAll2(List<String> list) {
-
-        String strAll = MyApplication.context.getString(R.string.all);
-        list.clear();
-        list.add(strAll);
-    }
-
-    /**
      * The filters are reset before the body is checked. A null or "null" body therefore returns
      * null with empty filters, while channels keeps its old list. Languages and categories keep
      * first-seen order with duplicates skipped: en, fr, en gives All, en, fr.
@@ -154,7 +142,7 @@ public class DataManager {
     private List<MediaItem> parseChannels(String json) {
 
         resetWithAll(channelCategories);
-        resetWithAll2(channelLanguages);
+        resetWithAll(channelLanguages);
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
@@ -215,7 +203,7 @@ public class DataManager {
     private List<MediaItem> parseVods(String json) {
 
         resetWithAll(vodCategories);
-        resetWithAll2(vodLanguages);
+        resetWithAll(vodLanguages);
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
@@ -282,16 +270,16 @@ public class DataManager {
             for (int i = 0; i < arrayJson.length(); i++) {
                 VideoDetail entityVODdetail = new VideoDetail();
                 JSONObject object = arrayJson.getJSONObject(i);
-                String id2 = object.getString("id");
-                String name2 = object.getString("name");
-                String picture2 = object.getString("picture");
+                String id = object.getString("id");
+                String name = object.getString("name");
+                String picture = object.getString("picture");
                 String videoLink = object.getString("videoLink");
                 String trailerLink = object.getString("trailerLink");
                 String description = object.getString("description");
 
-                entityVODdetail.setId(id2);
-                entityVODdetail.setName(name2);
-                entityVODdetail.setPicture(picture2);
+                entityVODdetail.setId(id);
+                entityVODdetail.setName(name);
+                entityVODdetail.setPicture(picture);
                 entityVODdetail.setVideoLink(videoLink);
                 entityVODdetail.setTrailerLink(trailerLink);
                 entityVODdetail.setDescription(description);
@@ -325,15 +313,15 @@ public class DataManager {
             for (int i = 0; i < arrayJson.length(); i++) {
                 SeriesDetail entityTvServicesDetail = new SeriesDetail();
                 JSONObject object = arrayJson.getJSONObject(i);
-                String id2 = object.getString("id");
-                String name2 = object.getString("name");
-                String picture2 = object.getString("picture");
+                String id = object.getString("id");
+                String name = object.getString("name");
+                String picture = object.getString("picture");
                 String trailerLink = object.getString("trailerLink");
                 String description = object.getString("description");
 
-                entityTvServicesDetail.setId(id2);
-                entityTvServicesDetail.setName(name2);
-                entityTvServicesDetail.setPicture(picture2);
+                entityTvServicesDetail.setId(id);
+                entityTvServicesDetail.setName(name);
+                entityTvServicesDetail.setPicture(picture);
                 entityTvServicesDetail.setTrailerLink(trailerLink);
                 entityTvServicesDetail.setDescription(description);
 
@@ -361,7 +349,7 @@ public class DataManager {
             for (int i = 0; i < arrayJson.length(); i++) {
                 JSONObject object = arrayJson.getJSONObject(i);
                 Episode episode = new Episode();
-                String id2 = object.getString("id");
+                String id = object.getString("id");
                 String link = object.getString("link");
                 String name = object.getString("name");
                 String number = object.getString("number");
@@ -373,7 +361,7 @@ public class DataManager {
                     episodesBySeason.put(season, episodes);
                 }
 
-                episode.setId(id2);
+                episode.setId(id);
                 episode.setName(name);
                 episode.setNumber(number);
                 episode.setSeason(season);
@@ -397,7 +385,7 @@ public class DataManager {
     private List<MediaItem> parseMusic(String json) {
 
         resetWithAll(musicCategories);
-        resetWithAll2(musicLanguages);
+        resetWithAll(musicLanguages);
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
@@ -452,7 +440,7 @@ public class DataManager {
     private List<MediaItem> parseRadio(String json) {
 
         resetWithAll(radioCategories);
-        resetWithAll2(radioLanguages);
+        resetWithAll(radioLanguages);
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
@@ -508,7 +496,7 @@ public class DataManager {
     private List<MediaItem> parseTvServices(String json) {
 
         resetWithAll(tvServiceCategories);
-        resetWithAll2(tvServiceLanguages);
+        resetWithAll(tvServiceLanguages);
 
         List<MediaItem> listEntityTvServiesList = new ArrayList<>();
         try {
@@ -695,15 +683,13 @@ public class DataManager {
     public static List<String> vodLanguages = new ArrayList<String>();
     public static List<String> tvServiceLanguages = new ArrayList<String>();
     public static List<String> musicLanguages = new ArrayList<String>();
-    public static List<String> reservedStringsA = new ArrayList<String>();
-    public static List<String> reservedStringsB = new ArrayList<String>();
+    public static List<String> searchLanguages = new ArrayList<String>();
+    public static List<String> searchCategories = new ArrayList<String>();
     public static List<String> radioLanguages = new ArrayList<String>();
     public static List<Subscription> subscriptions = new ArrayList<>();
     public static Provider provider = new Provider();
 
-    public static List<MediaItem> reservedEntitiesA = new ArrayList<MediaItem>();
-    public static List<MediaItem> reservedEntitiesB = new ArrayList<MediaItem>();
-    public static List<MediaItem> reservedEntitiesC = new ArrayList<MediaItem>();
+    public static List<MediaItem> searchResults = new ArrayList<MediaItem>();
 
     private static a.a.a.a_2 client = null;
 

@@ -114,7 +114,7 @@ public class PlaybackHelper {
 
     // Filter items by search text, category and language, collecting the matching categories
     public static void filterChannels(List<MediaItem> items, String searchQuery, String category, String language, Context context) {
-        List<MediaItem> filtered = DataManager.reservedEntitiesB;
+        List<MediaItem> filtered = DataManager.searchResults;
         List<String> channelCats = DataManager.channelCategories;
         List<String> musicCats = DataManager.musicCategories;
         List<String> radioCats = DataManager.radioCategories;
@@ -160,8 +160,8 @@ public class PlaybackHelper {
                 if (!vodCats.contains(cat)) vodCats.add(cat);
                 if (!tvServiceCats.contains(cat)) tvServiceCats.add(cat);
 
-                DataManager.reservedStringsB.add(cat);
-                DataManager.reservedStringsA.add(lang);
+                DataManager.searchCategories.add(cat);
+                DataManager.searchLanguages.add(lang);
             }
         }
     }

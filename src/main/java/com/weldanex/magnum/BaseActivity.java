@@ -36,13 +36,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected abstract void initViews();
 
 	@Override
-	public String onRequestDone(int arg0) {
+	public String onRequestDone(int type) {
 
 		return null;
 	}
 
 	@Override
-	public String onRequestFailed(int arg0, String arg1) {
+	public String onRequestFailed(int type, String message) {
 		return null;
 	}
 

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements
     }
 
     @Override
-    public String onRequestFailed(int type, String extraUrl) {
+    public String onRequestFailed(int type, String message) {
         String url;
         switch (type) {
             case 7:

@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
     }
 
     @Override
-    public String onRequestFailed(int type, String extraUrl) {
+    public String onRequestFailed(int type, String message) {
         return null;
     }
 }

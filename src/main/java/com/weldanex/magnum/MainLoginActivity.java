@@ -100,7 +100,7 @@ public class MainLoginActivity extends BaseActivity implements
     }
 
     @Override
-    public String onRequestFailed(int type, String extraUrl) {
+    public String onRequestFailed(int type, String message) {
         String url;
         switch (type) {
             case 7:

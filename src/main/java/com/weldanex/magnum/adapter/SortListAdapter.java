@@ -226,13 +226,13 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 				apiUrl = ApiUrls.favAddUrl(context, null, channelId, sortType);
 			}
 
-			// The method code comes back as arg0 in onRequestDone(int), which picks the local update to
-			// apply.
+			// The method code comes back as type in onRequestDone(int), which picks the local update
+			// to apply.
 			DataManager.getInstance().request(apiUrl, method, -1,
 					new RequestCallback() {
 
 						@Override
-						public String onRequestFailed(int arg0, String arg1) {
+						public String onRequestFailed(int type, String message) {
 							/** 用户收藏内容失败 **/
 							ToastHelper.makeToast(context, "Add FAV Fail")
 									.show();
@@ -241,8 +241,8 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 						}
 
 						@Override
-						public String onRequestDone(int arg0) {
-							switch (arg0) {
+						public String onRequestDone(int type) {
+							switch (type) {
 							case 12:
 								Favourite item = new Favourite();
 								item.setId(FavClickListener.this.item.getId());

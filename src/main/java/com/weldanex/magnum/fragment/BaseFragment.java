@@ -74,12 +74,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     }
 
     @Override
-    public String onRequestDone(int requestId) {
+    public String onRequestDone(int type) {
         return null;
     }
 
     @Override
-    public String onRequestFailed(int requestCode, String titleName) {
+    public String onRequestFailed(int type, String message) {
         return null;
     }
 

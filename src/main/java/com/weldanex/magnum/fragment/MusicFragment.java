@@ -33,13 +33,13 @@ public class MusicFragment extends ProgramListFragment {
     }
 
     @Override
-    public String onRequestDone(int i) {
-        return super.onRequestDone(i);
+    public String onRequestDone(int type) {
+        return super.onRequestDone(type);
     }
 
     @Override
-    public String onRequestFailed(int i, String code) {
-        return super.onRequestFailed(i, code);
+    public String onRequestFailed(int type, String message) {
+        return super.onRequestFailed(type, message);
     }
 
     @Override

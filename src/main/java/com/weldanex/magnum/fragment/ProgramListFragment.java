@@ -69,22 +69,22 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
      * are; any other id hides both. The request id is then passed to updateList as its sortType.
      */
     @Override
-    public String onRequestDone(int i) {
+    public String onRequestDone(int type) {
         // loadingBar is set only by subclasses in initViews, so it must be assigned before any
         // request other than 11 completes.
-        if (11 != i) {
+        if (11 != type) {
             loadingBar.setVisibility(View.GONE);
             reloadButton.setVisibility(View.GONE);
         }
 
-        updateList(null, i);
+        updateList(null, type);
 
-        return super.onRequestDone(i);
+        return super.onRequestDone(type);
     }
 
     @Override
-    public String onRequestFailed(int i, String code) {
-        ToastHelper.makeToast(hostActivity, hostActivity.getResources().getString(R.string.fail) + "  requestId = " + i).show();
+    public String onRequestFailed(int type, String message) {
+        ToastHelper.makeToast(hostActivity, hostActivity.getResources().getString(R.string.fail) + "  requestId = " + type).show();
         if (loadingBar != null) {
             loadingBar.setVisibility(View.GONE);
             reloadButton.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 }
 
                 @Override
-                public String onRequestFailed(int requestCode, String titleName) {
+                public String onRequestFailed(int requestCode, String message) {
                     ToastHelper.makeToast(context, "Add FAV Fail").show();
                     return null;
                 }

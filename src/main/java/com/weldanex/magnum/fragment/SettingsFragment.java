@@ -64,15 +64,15 @@ public class SettingsFragment extends ProgramListFragment {
     }
 
     @Override
-    public String onRequestDone(int i) {
+    public String onRequestDone(int type) {
 
-        return super.onRequestDone(i);
+        return super.onRequestDone(type);
     }
 
     @Override
-    public String onRequestFailed(int i, String code) {
+    public String onRequestFailed(int type, String message) {
 
-        return super.onRequestFailed(i, code);
+        return super.onRequestFailed(type, message);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class TeleListFragment extends ProgramListFragment {
 	}
 
 	@Override
-	public String onRequestDone(int urlType) {
-		return super.onRequestDone(urlType);
+	public String onRequestDone(int type) {
+		return super.onRequestDone(type);
 	}
 
 	@Override
-	public String onRequestFailed(int urlType, String key) {
-		return super.onRequestFailed(urlType, key);
+	public String onRequestFailed(int type, String message) {
+		return super.onRequestFailed(type, message);
 	}
 
 	public void initViews(View view) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import com.quarilio.resource.Resources2;
+import com.quarilio.resource.ResourceIds;
 import com.quarilio.util.ViewUtils;
 
 /**
@@ -29,7 +29,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener
 	public float heightRatio = 1 / 1.125f;
 	public boolean fixedHeight = false;
 	
-	public int defaultThemeResId = Resources2.DrawableIds.selector_ok_and_cancel;
+	public int defaultThemeResId = ResourceIds.DrawableIds.selector_ok_and_cancel;
 
 	/**
 	 * initViews runs inside this constructor, so subclass fields are not yet initialised when it
@@ -37,9 +37,9 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener
 	 */
 	public BaseDialog(Context context)
 	{
-		super(context, Resources2.StyleIds.dialog_prop);
+		super(context, ResourceIds.StyleIds.dialog_prop);
 		this.context = context;
-		getWindow().setWindowAnimations(Resources2.StyleIds.mystyle);
+		getWindow().setWindowAnimations(ResourceIds.StyleIds.mystyle);
 		initViews();
 	}
 
@@ -74,7 +74,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener
 		if (ViewUtils.isLandscape(context))
 		{
 			attributes.width = (int) (ViewUtils.getScreenSize(context)[0] * landscapeWidthRatio);
-			attributes.height = (int) ((float) ViewUtils.getScreenSize(context)[1] * heightRatio);
+			attributes.height = (int) (ViewUtils.getScreenSize(context)[1] * heightRatio);
 		}
 		else
 		{

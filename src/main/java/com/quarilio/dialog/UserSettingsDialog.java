@@ -3,7 +3,7 @@ package com.quarilio.dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import com.quarilio.resource.Resources2;
+import com.quarilio.resource.ResourceIds;
 
 /**
  * Two-item settings dialog. Callers get the item TextViews to fill them in and attach their own
@@ -23,9 +23,9 @@ public class UserSettingsDialog extends BaseDialog implements View.OnClickListen
 	@Override
 	protected void initViews()
 	{
-		setContentView(Resources2.LayoutIds.dialog_user_settings);
-		item1Text = (TextView) findViewById(Resources2.ViewIds.user_set_item1);
-		item2Text = (TextView) findViewById(Resources2.ViewIds.user_set_item2);
+		setContentView(ResourceIds.LayoutIds.dialog_user_settings);
+		item1Text = (TextView) findViewById(ResourceIds.ViewIds.user_set_item1);
+		item2Text = (TextView) findViewById(ResourceIds.ViewIds.user_set_item2);
 		
 	}
 

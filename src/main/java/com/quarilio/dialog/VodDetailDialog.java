@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
-import com.quarilio.resource.Resources2;
+import com.quarilio.resource.ResourceIds;
 import com.quarilio.util.ViewUtils;
 
 /**
@@ -57,24 +57,24 @@ public class VodDetailDialog extends BaseDialog
 		// This runs from the BaseDialog constructor, before this class's own field initialisers
 		// and constructor body. Fields assigned here must not have initialisers, or those would
 		// overwrite the views found here.
-		setContentView(Resources2.LayoutIds.dialog_vod_detail);
+		setContentView(ResourceIds.LayoutIds.dialog_vod_detail);
 		// Set here instead of the constructor, but still before show() sizes the window.
 		portraitWidthRatio = 1.0f;
 
-		tvTitle = (TextView) findViewById(Resources2.ViewIds.tv_title_name);
-		imgDetail = (ImageView) findViewById(Resources2.ViewIds.img_detail);
-		tvName = (TextView) findViewById(Resources2.ViewIds.tv_name);
-		tvDetail = (TextView) findViewById(Resources2.ViewIds.tv_detail);
-		tvCategory = (TextView) findViewById(Resources2.ViewIds.tv_category);
-		tvLanguage = (TextView) findViewById(Resources2.ViewIds.tv_language);
-		tvEpisodeTitle = (TextView) findViewById(Resources2.ViewIds.tv_episode_title);
-		llSeasons = (LinearLayout) findViewById(Resources2.ViewIds.ll_seasons);
-		lvSeasons = (ListView) findViewById(Resources2.ViewIds.lv_seasons);
-		lvEpisode = (ListView) findViewById(Resources2.ViewIds.lv_episode);
-		imgBack = (ImageView) findViewById(Resources2.ViewIds.img_back);
-	    imgFav = (ImageView) findViewById(Resources2.ViewIds.img_fav);
-	    btnPlay = (Button) findViewById(Resources2.ViewIds.btn_play);
-	    btnTrailer = (Button) findViewById(Resources2.ViewIds.btn_trailer);
+		tvTitle = (TextView) findViewById(ResourceIds.ViewIds.tv_title_name);
+		imgDetail = (ImageView) findViewById(ResourceIds.ViewIds.img_detail);
+		tvName = (TextView) findViewById(ResourceIds.ViewIds.tv_name);
+		tvDetail = (TextView) findViewById(ResourceIds.ViewIds.tv_detail);
+		tvCategory = (TextView) findViewById(ResourceIds.ViewIds.tv_category);
+		tvLanguage = (TextView) findViewById(ResourceIds.ViewIds.tv_language);
+		tvEpisodeTitle = (TextView) findViewById(ResourceIds.ViewIds.tv_episode_title);
+		llSeasons = (LinearLayout) findViewById(ResourceIds.ViewIds.ll_seasons);
+		lvSeasons = (ListView) findViewById(ResourceIds.ViewIds.lv_seasons);
+		lvEpisode = (ListView) findViewById(ResourceIds.ViewIds.lv_episode);
+		imgBack = (ImageView) findViewById(ResourceIds.ViewIds.img_back);
+	    imgFav = (ImageView) findViewById(ResourceIds.ViewIds.img_fav);
+	    btnPlay = (Button) findViewById(ResourceIds.ViewIds.btn_play);
+	    btnTrailer = (Button) findViewById(ResourceIds.ViewIds.btn_trailer);
 	    // tags: 1 play, 2 trailer, 3 back, 4 favorite
 	    btnPlay.setTag(1);
 	    btnTrailer.setTag(2);

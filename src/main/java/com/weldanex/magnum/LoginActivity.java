@@ -37,7 +37,6 @@ public class LoginActivity extends BaseActivity implements
 
     private String usernameSuffix;
     private String userCode;
-    private Handler handler2;
     private SharedPreferences.Editor prefsEditor;
     private String stbUserCode;
     private String stbMac;
@@ -60,12 +59,12 @@ public class LoginActivity extends BaseActivity implements
             case 7:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
             case 107:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 ApiUrls.setIpServer(DataManager.providers.get(0).getBackupIp());
-                handler2.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
         }
         return null;
@@ -222,7 +221,6 @@ public class LoginActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        handler2 = new Handler(this);
         rememberLogin = Preferences.getBoolean("sp_save_login", false);
         if (rememberLogin) {
             String name = Preferences.getString("sp_username",ApiUrls.defaultUsername);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.quarilio.dialog.UserSettingsDialog;
 import com.quarilio.dialog.VodDetailDialog;
-import com.quarilio.resource.Resources2;
+import com.quarilio.resource.ResourceIds;
 import com.weldanex.magnum.fragment.SortFragment;
 import com.weldanex.magnum.network.DataManager;
 
@@ -69,7 +69,7 @@ public class PagesTest extends AppTestBase {
         assertEquals("A family keeps its garden through the seasons.", dialog.tvDetail.getText().toString());
         assertEquals("Drama", dialog.tvCategory.getText().toString());
         assertEquals("French", dialog.tvLanguage.getText().toString());
-        dialog.findViewById(Resources2.ViewIds.btn_play).performClick();
+        dialog.findViewById(ResourceIds.ViewIds.btn_play).performClick();
         Intent play = waitForStarted(VideoViewPlayingActivity.class);
         assertEquals(server.baseUrl() + "/stream/vod/12.m3u8", play.getDataString());
     }
@@ -88,7 +88,7 @@ public class PagesTest extends AppTestBase {
         ListView episodes = dialog.getEpisodeList();
         assertEquals("2.Departure", text(row(episodes.getAdapter(), 1), R.id.season_tv));
         tap(episodes, 1);
-        dialog.findViewById(Resources2.ViewIds.btn_play).performClick();
+        dialog.findViewById(ResourceIds.ViewIds.btn_play).performClick();
         Intent play = waitForStarted(VideoViewPlayingActivity.class);
         assertEquals(server.baseUrl() + "/stream/episode/214.m3u8", play.getDataString());
         assertEquals(2, play.getIntExtra("play_season", 0));
@@ -102,7 +102,7 @@ public class PagesTest extends AppTestBase {
         dialog.cancel();
         assertEquals("Night Shift", openDetail(grid, 2).tvName.getText().toString());
         settle();
-        dialog.findViewById(Resources2.ViewIds.btn_play).performClick();
+        dialog.findViewById(ResourceIds.ViewIds.btn_play).performClick();
         settle();
         assertNull(nextStarted());
     }

@@ -184,15 +184,15 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
                 dialog.show();
 
-                VideoDetail data1 = null;
+                VideoDetail detail = null;
                 if (1001 == sortType) {
-                    data1 = (VideoDetail) DataManager.vodDetails.get(0);
-                    dialog.tvTitle.setText(data1.getName());
+                    detail = (VideoDetail) DataManager.vodDetails.get(0);
+                    dialog.tvTitle.setText(detail.getName());
                 } else if (1002 == sortType) {
-                    data1 = (VideoDetail) DataManager.tvServiceDetails.get(0);
-                    dialog.tvTitle.setText(data1.getName());
+                    detail = (VideoDetail) DataManager.tvServiceDetails.get(0);
+                    dialog.tvTitle.setText(detail.getName());
 
-                    String code = data1.getId();
+                    String code = detail.getId();
                     int seriesId = PlaybackHelper.parseIntSafe(code);
                     String tvServiceEpisodeUrl = ApiUrls.seriesEpisodeUrl(hostActivity, null, seriesId);
                     Logger.log("--------------tvServiceEpisodeUrl = " + tvServiceEpisodeUrl);
@@ -207,11 +207,10 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 dialog.tvCategory.setText(category);
                 dialog.tvLanguage.setText(language);
 
-                String imgUrl = data1.getImageUrl();
-                final String movieTitle = data1.getDescription();
-                final String movieName = data1.getName();
-                data1.getTrailerLink();
-                episodeUrl = data1.getVideoLink();
+                String imgUrl = detail.getImageUrl();
+                final String description = detail.getDescription();
+                final String movieName = detail.getName();
+                episodeUrl = detail.getVideoLink();
 
                 dialog.setListener(new VodDetailDialog.ButtonClickListener() {
                     @Override
@@ -249,9 +248,9 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
                 // Favourites are grouped by the fragment's sortType and keyed by programId. They
                 // decide which star icon is shown first.
-                Map<Integer, Favourite> favourites1 = DataManager.favourites.get(this.sortType);
+                Map<Integer, Favourite> favourites = DataManager.favourites.get(this.sortType);
 
-                if (null != favourites1 && favourites1.get(programId) != null) {
+                if (null != favourites && favourites.get(programId) != null) {
                     dialog.imgFav.setImageResource(R.drawable.icon_fave);
                 } else {
                     dialog.imgFav.setImageResource(R.drawable.icon_fave_n);
@@ -259,7 +258,7 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
 
                 dialog.imgFav.setOnClickListener(new FavoriteClickListener(hostActivity, this.sortType, 0, programId));
                 dialog.tvName.setText(movieName);
-                dialog.tvDetail.setText(movieTitle);
+                dialog.tvDetail.setText(description);
 
                 // The placeholder drawable shows until the image from imgUrl has loaded.
                 Picasso.with(hostActivity).load(imgUrl).placeholder(R.drawable.play_btn_style).into(dialog.imgDetail);
@@ -462,9 +461,9 @@ public abstract class ProgramListFragment extends BaseFragment implements Adapte
                 // List positions are 0-based and season keys are 1-based. For example, position 0
                 // maps to key "1".
                 String key = String.valueOf(position + 1);
-                List<Episode> episodeList1 = DataManager.episodesBySeason.get(key);
-                if (episodeList1 != null) {
-                    episodeAdapter = new SeasonAdapter(hostActivity, episodeList1, 1);
+                List<Episode> episodes = DataManager.episodesBySeason.get(key);
+                if (episodes != null) {
+                    episodeAdapter = new SeasonAdapter(hostActivity, episodes, 1);
                     episodeListView.setAdapter(episodeAdapter);
                     selectedSeason = position + 1;
                     seasonAdapter.setSelectedPosition(position);

@@ -92,7 +92,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
     }
 	   
 	/**
-	 * Empty filter values show as "all". The text views are null until initViews2 has run.
+	 * Empty filter values show as "all". The text views are null until initSortBar has run.
 	 */
 	private void updateSortText(){
 	    
@@ -182,7 +182,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 		}
 	}
 
-	private void initViews2(View view) {
+	private void initSortBar(View view) {
 		sort_genre = (LinearLayout) view.findViewById(R.id.main_sort_genre);
 		sort_language = (LinearLayout) view.findViewById(R.id.main_sort_language);
         main_ll = (LinearLayout) view.findViewById(R.id.main_sort_ll);
@@ -204,7 +204,7 @@ public class SortFragment extends BaseFragment implements FilterPopup.OnFilterSe
 	private void setupView(View view) {
 		sortIcons = new ArrayList<ImageView>();
 
-		initViews2(view);
+		initSortBar(view);
 		
 		ImageView sort_item_1 = (ImageView) view.findViewById(R.id.main_sort_ic_tele);
 		ImageView sort_item_2 = (ImageView) view.findViewById(R.id.main_sort_ic_vod);

@@ -33,7 +33,7 @@ public class ApiUrls {
         setLanguage(getLanguageIndex());
     }
 
-    public static long computeCheck(Context serverUrl, int requestType) {
+    public static long computeCheck(Context context, int requestType) {
         boolean credentialsRequired = true;
         String hardcodedKeys = null;
         long cached = -1;
@@ -82,9 +82,9 @@ public class ApiUrls {
             String hashInput;
             if (credentialsRequired) {
                 Log.d("northwind", " usercode = " + getUsername());
-                hashInput = "NORTHWINDCLIENT ANDROID MOBILE 1.0.14" + getUsername() + MacAddress.getMacString(serverUrl) + hardcodedKeys;
+                hashInput = "NORTHWINDCLIENT ANDROID MOBILE 1.0.14" + getUsername() + MacAddress.getMacString(context) + hardcodedKeys;
             } else {
-                hashInput = "NORTHWINDCLIENT ANDROID MOBILE 1.0.14" + MacAddress.getMacString(serverUrl) + hardcodedKeys;
+                hashInput = "NORTHWINDCLIENT ANDROID MOBILE 1.0.14" + MacAddress.getMacString(context) + hardcodedKeys;
             }
             crcUtil.update(hashInput.getBytes());
             cached = crcUtil.getValue();
@@ -99,48 +99,48 @@ public class ApiUrls {
         return mainMacEnabled ? "&mainmac=" + mainMac : "";
     }
 
-    public static String serialParam(Context serverUrl) {
-        String macHex = MacAddress.getMacString(serverUrl);
+    public static String serialParam(Context context) {
+        String macHex = MacAddress.getMacString(context);
         return "33233330353633" + macHex;
     }
 
-    public static String checkUrl(Context serverUrl, String url) {
+    public static String checkUrl(Context context, String url) {
         String serverAddr = resolveBaseUrl(url);
         return serverAddr +
                 "ch.php?usercode=" + getUsername() +
-                "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+                "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&customer=" + manufacturer +
-                "&lang=" + language + "&cs=amlogic&check=" + computeCheck(serverUrl, 2);
+                "&lang=" + language + "&cs=amlogic&check=" + computeCheck(context, 2);
     }
 
-    public static String seriesDetailUrl(Context serverUrl, String url, int id) {
+    public static String seriesDetailUrl(Context context, String url, int id) {
         String str = resolveBaseUrl(url) + "tvseries.php?usercode=" + getUsername() + "&pid=" + pid
-                + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+                + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&page=detail&itemid=" + id + "&lang=" + language
-                + "&cs=amlogic&check=" + computeCheck(serverUrl, 4);
+                + "&cs=amlogic&check=" + computeCheck(context, 4);
         return str;
     }
 
-    public static String favAddUrl(Context serverUrl, String url, int itemID, int type) {
-        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+    public static String favAddUrl(Context context, String url, int itemID, int type) {
+        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&page=add&itemtype=" + type + "&itemid="
-                + itemID + "&cs=amlogic&check=" + computeCheck(serverUrl, 8);
+                + itemID + "&cs=amlogic&check=" + computeCheck(context, 8);
         return str;
     }
 
-    public static String loginUrl(Context serverUrl, String url, String username, String password, String productId) {
-        MacAddress.getMacString(serverUrl).replaceAll("-", "");
+    public static String loginUrl(Context context, String url, String username, String password, String productId) {
+        MacAddress.getMacString(context).replaceAll("-", "");
 
         if (TextUtils.isEmpty(username)) {
             username = getUsername();
 
         }
         String urlStr = resolveBaseUrl(url) + "login.php?usercode="
-                + username + "&pid=" + productId + "&mac=" + MacAddress.getMacString(serverUrl) + "&customer=" + manufacturer + "&model=" + deviceModel +
-                "&cs=amlogic&sn=" + ApiUrls.serialParam(serverUrl) + "&check=" + ApiUrls.computeCheck(serverUrl, 1);
+                + username + "&pid=" + productId + "&mac=" + MacAddress.getMacString(context) + "&customer=" + manufacturer + "&model=" + deviceModel +
+                "&cs=amlogic&sn=" + ApiUrls.serialParam(context) + "&check=" + ApiUrls.computeCheck(context, 1);
 
         urlStr = urlStr.replace(" ", "").trim();
         Logger.log("-------URL str = " + urlStr);
@@ -165,38 +165,38 @@ public class ApiUrls {
         return Preferences.getInt("sp_language", 0);
     }
 
-    public static String seriesListUrl(Context serverUrl, String url) {
+    public static String seriesListUrl(Context context, String url) {
         String str = resolveBaseUrl(url) + "tvseries.php?usercode=" + getUsername() + "&pid=" + pid
-                + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+                + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&page=list&lang=" + language
-                + "&cs=amlogic&check=" + computeCheck(serverUrl, 4);
+                + "&cs=amlogic&check=" + computeCheck(context, 4);
         return str;
     }
 
-    public static String seriesEpisodeUrl(Context serverUrl, String url, int id) {
+    public static String seriesEpisodeUrl(Context context, String url, int id) {
         String str = resolveBaseUrl(url) + "tvseries.php?usercode=" + getUsername() + "&pid=" + pid
-                + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+                + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&page=episode&itemid=" + id + "&lang=" + language
-                + "&cs=amlogic&check=" + computeCheck(serverUrl, 4);
+                + "&cs=amlogic&check=" + computeCheck(context, 4);
         return str;
     }
 
-    public static String favDelUrl(Context serverUrl, String url, int itemID, int type) {
-        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
+    public static String favDelUrl(Context context, String url, int itemID, int type) {
+        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
                 "&page=del&itemtype=" + type + "&itemid="
-                + itemID + "&cs=amlogic&check=" + computeCheck(serverUrl, 8);
+                + itemID + "&cs=amlogic&check=" + computeCheck(context, 8);
         return str;
     }
 
-    public static String loginUrlWithMac(Context serverUrl, String url, String username, String password, String mainMacAddress) {
-        MacAddress.getMacString(serverUrl).replaceAll("-", "");
+    public static String loginUrlWithMac(Context context, String url, String username, String password, String mainMacAddress) {
+        MacAddress.getMacString(context).replaceAll("-", "");
 
         String urlStr = resolveBaseUrl(url) + "login.php?usercode="
-                + password + "&mac=" + MacAddress.getMacString(serverUrl) + "&mainmac=" + mainMacAddress + "&sn=" + ApiUrls.serialParam(serverUrl) + "&customer=" + manufacturer + "&model=" + deviceModel +
-                "&cs=amlogic&check=" + ApiUrls.computeCheck(serverUrl, 1)
+                + password + "&mac=" + MacAddress.getMacString(context) + "&mainmac=" + mainMacAddress + "&sn=" + ApiUrls.serialParam(context) + "&customer=" + manufacturer + "&model=" + deviceModel +
+                "&cs=amlogic&check=" + ApiUrls.computeCheck(context, 1)
                 + "&pid=" + username;
 
         urlStr = urlStr.replace(" ", "").trim();
@@ -214,17 +214,17 @@ public class ApiUrls {
         return name;
     }
 
-    public static String vodListUrl(Context serverUrl, String url) {
-        String str = resolveBaseUrl(url) + "vod.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() + "&page=list&lang=" +
-                language + "&cs=amlogic&check=" + computeCheck(serverUrl, 3);
+    public static String vodListUrl(Context context, String url) {
+        String str = resolveBaseUrl(url) + "vod.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() + "&page=list&lang=" +
+                language + "&cs=amlogic&check=" + computeCheck(context, 3);
         return str;
     }
 
-    public static String vodDetailUrl(Context serverUrl, String url, int id) {
-        String str = resolveBaseUrl(url) + "vod.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() + "&page=detail&itemid=" + id +
-                "&lang=" + language + "&cs=amlogic&check=" + computeCheck(serverUrl, 3);
+    public static String vodDetailUrl(Context context, String url, int id) {
+        String str = resolveBaseUrl(url) + "vod.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() + "&page=detail&itemid=" + id +
+                "&lang=" + language + "&cs=amlogic&check=" + computeCheck(context, 3);
         return str;
     }
 
@@ -238,18 +238,18 @@ public class ApiUrls {
         return ipServer;
     }
 
-    public static String radioListUrl(Context serverUrl, String url) {
+    public static String radioListUrl(Context context, String url) {
         String str = resolveBaseUrl(url) + "radio.php?usercode=" + getUsername() + "&pid=" + pid
-                + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() + "&lang="
-                + language + "&cs=amlogic&check=" + computeCheck(serverUrl, 5);
+                + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() + "&lang="
+                + language + "&cs=amlogic&check=" + computeCheck(context, 5);
         return str;
     }
 
-    public static String favListUrl(Context serverUrl, String url, int type) {
-        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() +
-                "&page=list&itemtype=" + type + "&cs=amlogic&check=" + computeCheck(serverUrl, 8);
+    public static String favListUrl(Context context, String url, int type) {
+        String str = resolveBaseUrl(url) + "fav.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() +
+                "&page=list&itemtype=" + type + "&cs=amlogic&check=" + computeCheck(context, 8);
         return str;
     }
 
@@ -257,10 +257,10 @@ public class ApiUrls {
         Preferences.putString("sp_ipserver", ipServer);
     }
 
-    public static String musicListUrl(Context serverUrl, String url) {
-        String str = resolveBaseUrl(url) + "music.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + mainMacParam() + "&lang=" + language
-                + "&cs=amlogic&check=" + computeCheck(serverUrl, 6);
+    public static String musicListUrl(Context context, String url) {
+        String str = resolveBaseUrl(url) + "music.php?usercode=" + getUsername() + "&pid=" + pid + "&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + mainMacParam() + "&lang=" + language
+                + "&cs=amlogic&check=" + computeCheck(context, 6);
         return str;
     }
 
@@ -275,11 +275,11 @@ public class ApiUrls {
         serialNumber = serialNum;
     }
 
-    public static String settingsUrl(Context serverUrl, String url) {
+    public static String settingsUrl(Context context, String url) {
         String base = resolveBaseUrl(url);
 
-        return base + "settings.php?&page=info&mac=" + MacAddress.getMacString(serverUrl)
-                + "&sn=" + serialParam(serverUrl) + "&cs=amlogic&check=" + computeCheck(serverUrl, 0);
+        return base + "settings.php?&page=info&mac=" + MacAddress.getMacString(context)
+                + "&sn=" + serialParam(context) + "&cs=amlogic&check=" + computeCheck(context, 0);
 
     }
 

@@ -5,7 +5,7 @@ package com.quarilio.resource;
  * and styles without the generated R class. Each value must equal the id the build assigns to the
  * same-named resource, or lookups return the wrong resource or fail.
  */
-public final class Resources2
+public final class ResourceIds
 {
 	/**
 	 * Drawable ids. They are not in numeric order, so adding an entry means checking the real id

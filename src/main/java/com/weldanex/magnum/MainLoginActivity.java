@@ -26,7 +26,6 @@ public class MainLoginActivity extends BaseActivity implements
 
     private String usernameSuffix;
     private String userCode;
-    private Handler handler3;
     Button loginButton;
     private String stbUserCode;
     private String stbMac;
@@ -83,17 +82,17 @@ public class MainLoginActivity extends BaseActivity implements
             case 7:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
-                handler3.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
             case 107:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 ApiUrls.setIpServer(DataManager.providers.get(0).getBackupIp());
-                handler3.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
             case 108:
                 ToastHelper.makeToastFromResId(getBaseContext(), R.string.success).show();
                 ApiUrls.setIpServer(DataManager.providers.get(0).getIp());
-                handler3.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 break;
         }
         return null;
@@ -233,7 +232,6 @@ public class MainLoginActivity extends BaseActivity implements
 
 
         initViews();
-        handler3 = new Handler(this);
         saveLogin = Preferences.getBoolean("sp_save_login", false);
         if (saveLogin) {
             String name = Preferences.getString("sp_username",ApiUrls.defaultUsername);

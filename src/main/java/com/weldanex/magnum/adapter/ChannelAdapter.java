@@ -39,9 +39,8 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View convertView = arg1;
 		if (convertView == null) {
 
 			LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(
@@ -59,13 +58,13 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 
 			holder = (ChannelHolder) convertView.getTag();
 		}
-		MediaItem mediaItem = items.get(arg0);
+		MediaItem mediaItem = items.get(position);
 		holder.nameView.setText(" " + mediaItem.getName());
 
 		// Numbers are one-based and zero-padded to four digits: position 11 gives "0012".
-		String serialNum = String.format("%04d", arg0 + 1);
+		String serialNum = String.format("%04d", position + 1);
 		holder.numberView.setText(serialNum);
-		String url = items.get(arg0).getLogoUrl();
+		String url = items.get(position).getLogoUrl();
 
 		// Favourites are keyed by type, then by the integer id of the item.
 		int channelId = PlaybackHelper.parseIntSafe(mediaItem.getId());
@@ -77,7 +76,7 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 
 		holder.nameView.setSingleLine(true);
 
-		if (selectedPosition == arg0) {
+		if (selectedPosition == position) {
 
 			convertView.setBackgroundColor(convertView.getResources().getColor(
 					R.color.selected_red));
@@ -101,7 +100,7 @@ public class ChannelAdapter extends BaseListAdapter<MediaItem> {
 			Picasso.with(context).load(url).resize(150, 80)
 					.placeholder(R.drawable.play_btn_style).into(holder.logoView);
 		} else {
-			Logger.debug("----------logoUrl = " + url + "::arg0 = " + arg0);
+			Logger.debug("----------logoUrl = " + url + "::position = " + position);
 		}
 
 		return convertView;

@@ -30,30 +30,30 @@ public class SettingsMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View noticeView = arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View noticeView = convertView;
 		SettingsMenuHolder holder;
 		if (noticeView == null) {
 			// Inflated against the parent without attaching, so layout params from the item layout
 			// apply.
 			noticeView = mInflater.inflate(R.layout.settings_menu_content_item,
-					arg2, false);
+					parent, false);
 			holder = new SettingsMenuHolder(noticeView);
 			noticeView.setTag(holder);
 		} else {
 			holder = (SettingsMenuHolder) noticeView.getTag();
 		}
-		SettingsItem item = items.get(arg0);
+		SettingsItem item = items.get(position);
 		holder.titleView.setText(item.getName());
 		// Each item supplies its own drawable; the holder just shows it.
 		holder.iconView.setImageDrawable(item.getImage());

@@ -28,9 +28,8 @@ public class SortGridAdapter extends BaseListAdapter<MediaItem> {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View convertView = arg1;
 		if (convertView == null) {
 			LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(
 					context).inflate(R.layout.item_sort_grid, null);
@@ -45,10 +44,10 @@ public class SortGridAdapter extends BaseListAdapter<MediaItem> {
 
 			holder = (SortGridHolder) convertView.getTag();
 		}
-		MediaItem mediaItem = items.get(arg0);
+		MediaItem mediaItem = items.get(position);
 		holder.nameView.setText("" + mediaItem.getName());
 
-		String url = items.get(arg0).getLogoUrl();
+		String url = items.get(position).getLogoUrl();
 		// An id that fails to parse comes back from parseIntSafe as some int, and favourites are
 		// looked up with that key.
 		int channelId = PlaybackHelper.parseIntSafe(mediaItem.getId());
@@ -72,7 +71,7 @@ public class SortGridAdapter extends BaseListAdapter<MediaItem> {
 			Picasso.with(context).load(url).resize(800, 1500)
 					.placeholder(R.drawable.ic_play_media_disable).into(holder.imageView);
 		} else {
-			Logger.debug("----------logoUrl = " + url + "::arg0 = " + arg0);
+			Logger.debug("----------logoUrl = " + url + "::position = " + position);
 		}
 
 		return convertView;

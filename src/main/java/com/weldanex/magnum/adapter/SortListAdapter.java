@@ -112,10 +112,9 @@ public class SortListAdapter extends BaseListAdapter<MediaItem> {
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		String url = null;
 		Favourite favItem = null;
-		View convertView = arg1;
 		if (convertView == null) {
 			LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(
 					context).inflate(R.layout.item_sort_list, null);

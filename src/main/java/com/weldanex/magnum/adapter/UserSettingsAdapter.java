@@ -58,7 +58,7 @@ public class UserSettingsAdapter extends BaseAdapter {
 
 	// rows are display-only
 	@Override
-	public boolean isEnabled(int arg0) {
+	public boolean isEnabled(int position) {
 		// Returning false makes rows unclickable and unfocusable as items.
 		return false;
 	}

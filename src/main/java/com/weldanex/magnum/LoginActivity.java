@@ -186,10 +186,6 @@ public class LoginActivity extends BaseActivity implements
             }, 3000);
             String url = ApiUrls.settingsUrl(this, null);
             String usercode = usernameInput.getText().toString();
-            if(TextUtils.isEmpty(usercode)){
-
-
-            }
             if(!TextUtils.isEmpty(usercode) && usercode.length()>5) {
                 userCode = usercode;
                 usernameSuffix = userCode.substring(userCode.length() - 2, userCode.length());

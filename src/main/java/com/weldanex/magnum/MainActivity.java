@@ -90,8 +90,6 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnMenuCli
 
         if (currentSort != sort || TextUtils.isEmpty(pattern)) {
             currentSort = sort;
-            if (searchInput != null) {
-            }
         }
         List<MediaItem> channels = DataManager.getInstance().getEntities(sort);
         if (channels != null) {

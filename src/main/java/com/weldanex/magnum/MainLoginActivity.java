@@ -38,10 +38,6 @@ public class MainLoginActivity extends BaseActivity implements
         ApiUrls.resetServer();
         String url = ApiUrls.settingsUrl(this, null);
         String usercode = code;
-        if(TextUtils.isEmpty(usercode)){
-
-
-        }
         if(!TextUtils.isEmpty(usercode) && usercode.length()>5) {
             userCode = usercode;
             usernameSuffix = userCode.substring(userCode.length() - 2, userCode.length());

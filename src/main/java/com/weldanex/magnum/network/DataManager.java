@@ -1,6 +1,5 @@
 package com.weldanex.magnum.network;
 
-import android.text.TextUtils;
 
 import com.weldanex.magnum.MyApplication;
 import com.weldanex.magnum.R;
@@ -207,11 +206,6 @@ public class DataManager {
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
-
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -259,11 +253,6 @@ public class DataManager {
 
         List<MediaItem> listEntityVodDetail = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
-
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -303,10 +292,6 @@ public class DataManager {
 
         List<MediaItem> listEntityTvServicesDetail = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -389,10 +374,6 @@ public class DataManager {
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -444,11 +425,6 @@ public class DataManager {
 
         List<MediaItem> listChannelList = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
-
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -500,10 +476,6 @@ public class DataManager {
 
         List<MediaItem> listEntityTvServiesList = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
@@ -550,11 +522,6 @@ public class DataManager {
 
         List<Subscription> listEntityLoginList = new ArrayList<Subscription>();
         try {
-            if (TextUtils.isEmpty(json) || json.length() < 1) {
-
-
-            }
-
             Logger.log("json = " + json);
 
             JSONArray arrayJson = new JSONArray(json);
